@@ -249,7 +249,7 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
   public static int ITEM_ID_DEFAULT_VALUE = -1;
   public static int NODE_ID_DEFAULT_VALUE = -1;
   public static String TYPE_DEFAULT_VALUE = "";
-  public static double VALUE_NUMERIC_DEFAULT_VALUE = -1.0;
+  public static double VALUE_NUMERIC_DEFAULT_VALUE = Double.MIN_VALUE;
   public static String VALUE_STRING_DEFAULT_VALUE = "";
   public static Date VALUE_DATE_DEFAULT_VALUE = null;
   public static int VERSION_ID_DEFAULT_VALUE = -1;

@@ -359,9 +359,8 @@ public class GenPfmPprProfileTable
         value.getElapsedTime(), value.getCountIterations(),
         value.getAvgPerIteration(), value.getMinPerIteration(),
         value.getMaxPerIteration() };
-        // Index and start time are bound as strings, with Long.MIN_VALUE as the marker for a NULL
-        // bind; the -1 read default is not that marker, so a row read back with NULL columns is
-        // inserted again with -1 rather than NULL.
+        // Index and start time are bound as strings, with Long.MIN_VALUE (their read default) as
+        // the marker for a NULL bind.
         final String asParams[] =
         { value.getIndex() == Long.MIN_VALUE ? null : value.getIndex() + "",
         value.getStartTime() == Long.MIN_VALUE ? null :
@@ -381,8 +380,8 @@ public class GenPfmPprProfileTable
     // default values used when a column is null
     public static int COMPANY_ID_DEFAULT_VALUE = -1;
     public static int PROFILE_ID_DEFAULT_VALUE = -1;
-    public static long INDEX_DEFAULT_VALUE = -1;
-    public static long START_TIME_DEFAULT_VALUE = -1;
+    public static long INDEX_DEFAULT_VALUE = Long.MIN_VALUE;
+    public static long START_TIME_DEFAULT_VALUE = Long.MIN_VALUE;
     public static int DEPTH_DEFAULT_VALUE = -1;
     public static String NAME_DEFAULT_VALUE = "";
     public static int ELAPSED_TIME_DEFAULT_VALUE = -1;

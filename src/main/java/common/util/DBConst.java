@@ -475,11 +475,11 @@ public class DBConst {
 
 
   /**
-   * ROWNUM < noRows returns at most noRows - 1 rows, so 10 yields 9 rows and 1 or less yields
+   * ROWNUM <= noRows returns at most noRows rows, so 10 yields 10 rows and 0 or less yields
    * none.
    */
   public static final String getLimitRowsClause(int noRows) {
-    return " WHERE ROWNUM < " + noRows;
+    return " WHERE ROWNUM <= " + noRows;
   }
 
   /**
@@ -487,7 +487,7 @@ public class DBConst {
    * clause.
    */
   public static final String getLimitRowsClause2(int noRows) {
-    return " AND ROWNUM < " + noRows;
+    return " AND ROWNUM <= " + noRows;
   }
 
   /**

@@ -141,7 +141,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
             cal.add (cal.DATE, 1);
             auditLogsQry.append (" AND alo_timestamp < to_date(' ");
             auditLogsQry.append (ctx.getDateContext ().formatJava4DBDate (
-                 ctx.getDateContext ().addDateForJava(to_date), true));
+                 ctx.getDateContext ().addDateForJava(cal.getTime()), true));
             auditLogsQry.append (
             "','DD-MON-RRRR HH24:MI:SS','NLS_DATE_LANGUAGE = AMERICAN')\n");
          }
@@ -1155,7 +1155,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "                    )" +
             "           ) " +
             "       ) " +
-            "       ORDER BY " + orderBy + sortOrder );
+            "       ORDER BY " + orderBy + " " + sortOrder );
         return query;
     }
 
@@ -1590,7 +1590,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
 		"           AND icm_category_id in ( " + csv_cat_ids + " ) " +
 		"\n       AND itm_next_version_id >= " + version_id +
 		"\n       AND itm_version_id <= " + version_id +
-		"\n       AND itm_company_id <= " + cmp_id +  
+		"\n       AND itm_company_id = " + cmp_id +  
 		"\n       AND itm_id =  icm_item_id" + 
 		"\n       AND itm_container_id =  icm_catalog_id" +
 		"\n       AND flt_next_version_id >= " + version_id +
