@@ -277,8 +277,9 @@ public class DBConst {
   public static final String getRowNumBetweenValue(String tablename, String columnName,
       String alias, int value1, int value2) {
     StringBuffer query = null;
-    query = new StringBuffer("(SELECT rownum ").append(alias).append(" FROM ").append(tablename)
-        .append(" WHERE rownum BETWEEN ").append(value1).append(" AND ").append(value2).append(") ");
+    query = new StringBuffer("(SELECT ").append(alias).append(" FROM (SELECT rownum ").append(alias)
+        .append(" FROM ").append(tablename).append(") WHERE ").append(alias)
+        .append(" BETWEEN ").append(value1).append(" AND ").append(value2).append(") ");
 
     return query.toString();
   }

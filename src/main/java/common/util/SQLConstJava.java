@@ -1208,7 +1208,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "    and noa_version_id <= " + versionId + "\n" +
             "    and noa_next_version_id >= " + versionId + "\n" +
             "    and noa_name in ( " + attrList + " ) " + "\n" +
-            "  order by spc_name, nod_name ");
+            (getCount ? "" : "  order by spc_name, nod_name "));
         return query.toString();
     }
 
@@ -1265,7 +1265,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "    and noa_version_id <= " + versionId + "\n" +
             "    and noa_next_version_id >= " + versionId + "\n" +
             "    and noa_name in ( " + attrList + " ) " + "\n" +
-            "  order by spc_name, nod_name ");
+            (getCount ? "" : "  order by spc_name, nod_name "));
         return query.toString();
     }
 

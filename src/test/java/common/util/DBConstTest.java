@@ -46,8 +46,8 @@ class DBConstTest {
                 + DBConst.getDynamicSelectionRuleDateColumnStr(moment, day) + ", "
                 + DBConst.getDynamicSelectionRuleDateColumnStr(moment, time)
                 + " FROM tctg_cat_category WHERE cat_id = 1 AND cat_company_id = 40"));
-        assertEquals("[[2]]", SQLConstJavaTest.rows(ctx, "SELECT count(*) FROM "
-            + DBConst.getRowNumBetweenValue("tctg_cat_category", "cat_id", "r", 1, 2)));
+        assertEquals("[[2], [3]]", SQLConstJavaTest.rows(ctx, "SELECT r FROM "
+            + DBConst.getRowNumBetweenValue("tctg_cat_category", "cat_id", "r", 2, 3) + "ORDER BY r"));
 
         // the row limits return as many rows as asked, as SQLConstJava's do
         String byCompany = "SELECT cat_id FROM (SELECT cat_id FROM tctg_cat_category WHERE cat_company_id = 40"

@@ -305,6 +305,9 @@ class SQLConstJavaTest {
             + "insert into tctg_spc_specification values (4162, 'Spec B');"
             + "insert into tctg_nod_node values (4151, 4161, 'Color', 'A'" + v
             + "insert into tctg_noa_node_attributes values (4161, 4151, 'TYPE', 'STRING'" + v
+            + "insert into tctg_nod_node values (4152, 4161, 'Size', 'A'" + v
+            + "insert into tctg_noh_node_hierarchy values (41, 4161, 0, 4152, 2" + v
+            + "insert into tctg_noa_node_attributes values (4161, 4152, 'LENGTH', '20'" + v
             + "insert into tctg_noh_node_hierarchy values (41, 4161, 0, 4151, 1" + v
             + "insert into tctg_noh_node_hierarchy values (41, 4162, 0, 4151, 1" + v
             + "insert into tctg_csm_category_spec_map values (4102, 4161, 4100" + v
@@ -312,7 +315,9 @@ class SQLConstJavaTest {
             + "insert into tctg_cta_categ_tree_attribute values (4102, 'SPEC', '4161'" + v);
         assertEquals("[[4151, Spec A, Color, TYPE, STRING, 4161, -1, -1]]",
             rows(ctx, SQLConstJava.getCtrSecAttribStr(false, "4102", 5, "4100", "A", "'TYPE'")));
-        assertEquals("[[1]]", rows(ctx, SQLConstJava.getCtrSecAttribResultStr(true, "4102", "SPEC", 5, "A", "'TYPE'")));
+        // the count forms count the rows of the row forms (no order by on the aggregate)
+        assertEquals("[[2]]", rows(ctx, SQLConstJava.getCtrSecAttribStr(true, "4102", 5, "4100", "A", "'TYPE', 'LENGTH'")));
+        assertEquals("[[2]]", rows(ctx, SQLConstJava.getCtrSecAttribResultStr(true, "4102", "SPEC", 5, "A", "'TYPE', 'LENGTH'")));
         assertEquals("[[4151, Spec A, Color, TYPE, STRING, 4161, 4102, Tree]]",
             rows(ctx, SQLConstJava.getCtrTreeSpecificAttribStr("4102", "SPEC", 5, "A", "'TYPE'")));
         assertEquals("[[Spec B, 4162, 1]]", rows(ctx, SQLConstJava.getReferencingSpecsQuery(4151, 4161)));
