@@ -1,15 +1,8 @@
 -- Schema objects the table classes do not create themselves (their getCreateSql does that):
--- the sequences their GETSEQUENCE statements read, and the tables QueryExec and the security and
--- selection lookups read. Plain SQL; IF NOT EXISTS (Oracle 23ai, H2) lets it run again.
+-- the sequences their GETSEQUENCE statements read, and the tables QueryExec, the security context
+-- and the selections' SQL read. Plain SQL; IF NOT EXISTS (Oracle 23ai, H2) lets it run again.
 
 -- catalog tables shared by SQLConstJava's queries and QueryExec
-CREATE TABLE IF NOT EXISTS tctg_ctg_catalog (
-    ctg_id                number(9, 0),
-    ctg_company_id        number(9, 0),
-    ctg_name              varchar2(256),
-    ctg_object_group_id   number(9, 0),
-    ctg_type              varchar2(20)
-);
 CREATE TABLE IF NOT EXISTS tctg_ctr_category_tree (
     ctr_id                number(9, 0),
     ctr_company_id        number(9, 0),
@@ -68,20 +61,16 @@ CREATE TABLE IF NOT EXISTS tctg_ccm_category_category_map (
     ccm_next_version_id   number(9, 0)
 );
 
--- sequences (table classes, section A)
--- ids for the inserts that bind none, and for getSequence (QueryXML section A)
+-- ids for the table classes' inserts that bind none, and for their getSequence
 CREATE SEQUENCE IF NOT EXISTS scnt_ent_entry START WITH 1 INCREMENT BY 1;
 CREATE SEQUENCE IF NOT EXISTS sctg_cmd_categmap_detail START WITH 1 INCREMENT BY 1;
 CREATE SEQUENCE IF NOT EXISTS sctg_ctm_categorization_map START WITH 1 INCREMENT BY 1;
 CREATE SEQUENCE IF NOT EXISTS sctg_fee_feed START WITH 1 INCREMENT BY 1;
-
--- sequences (table classes, section B)
--- ids for the inserts that bind none, and for getSequence (QueryXML section B)
 CREATE SEQUENCE IF NOT EXISTS sdoc_dbl_doc_blob START WITH 1 INCREMENT BY 1;
 CREATE SEQUENCE IF NOT EXISTS sdoc_sta_staging_area START WITH 1 INCREMENT BY 1;
 CREATE SEQUENCE IF NOT EXISTS sevt_act_actionables START WITH 1 INCREMENT BY 1;
 
--- tables read by SQLConstJava's lookups and the security context (section C)
+-- tables read by SQLConstJava's lookups and the security context
 -- audit log, usage report and purchase orders (getAuditLogsQueryStr, getEventsQryStr,
 -- getAuditorQueryString, getPOCountQuery); alo_timestamp is filled by the database (SYSDATE)
 CREATE TABLE IF NOT EXISTS taud_alo_audit_log (
@@ -118,14 +107,7 @@ CREATE TABLE IF NOT EXISTS tsec_orm_object_group_role_map (
     orm_role_id           number(9, 0),
     orm_action            varchar2(128)
 );
--- selections (StaticSelectionBean): the selection, its categories and its items picked by hand
-CREATE TABLE IF NOT EXISTS tctg_sel_selection (
-    sel_selection_id      number(9, 0),
-    sel_company_id        number(9, 0),
-    sel_catalog_id        number(9, 0),
-    sel_cat_tree_id       number(9, 0),
-    sel_version_id        number(9, 0)
-);
+-- selections (StaticSelectionBean): the categories and the items picked by hand
 CREATE TABLE IF NOT EXISTS tctg_sca_selected_category (
     sca_selection_id      number(9, 0),
     sca_catalog_id        number(9, 0),
@@ -139,7 +121,7 @@ CREATE TABLE IF NOT EXISTS tctg_sit_selected_item (
     sit_item_id           number(9, 0)
 );
 -- specs, their nodes and attribute groups (getCtrSecAttribStr, getCtrSecAttribResultStr,
--- getCtrTreeSpecificAttribStr, getReferencingSpecsQuery, Node, the attrGroup statements)
+-- getCtrTreeSpecificAttribStr, getReferencingSpecsQuery, the attrGroup statements)
 CREATE TABLE IF NOT EXISTS tctg_spc_specification (
     spc_id                number(9, 0),
     spc_name              varchar2(256)
@@ -200,7 +182,7 @@ CREATE TABLE IF NOT EXISTS tctg_agn_attr_group_node (
     agn_next_version_id   number(9, 0)
 );
 
--- tables read by QueryExec (section D)
+-- tables read by QueryExec
 -- How a store publishes an item: brand, product type, usage code, and the days it is on sale
 -- (yyyymmdd, both ends included).
 CREATE TABLE IF NOT EXISTS tctg_ipb_item_publication (
@@ -215,8 +197,7 @@ CREATE TABLE IF NOT EXISTS tctg_ipb_item_publication (
     ipb_next_version_id   number(9, 0)
 );
 -- Folders and files of the document store: doc_is_dir 'Y' or 'N'; doc_priv_mask the privilege
--- bits granted on it; its
--- properties are its rows in tdoc_doa_doc_attributes.
+-- bits granted on it; its properties are its rows in tdoc_doa_doc_attributes.
 CREATE TABLE IF NOT EXISTS tdoc_doc_document (
     doc_cmp_id            number(9, 0),
     doc_id                number(9, 0),

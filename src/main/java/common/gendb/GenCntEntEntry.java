@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of an entry (tcnt_ent_entry).
  **/
 
-public class GenCntEntEntry implements Cloneable{
+public class GenCntEntEntry {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -20,9 +20,6 @@ public class GenCntEntEntry implements Cloneable{
     protected String m_status = null;
     protected String m_collabInfo = null;
     protected String m_entryType = null;
-
-    public GenCntEntEntry() {
-    }
 
     public GenCntEntEntry(
         int companyId,
@@ -90,25 +87,5 @@ public class GenCntEntEntry implements Cloneable{
     public String getEntryType()
     {
         return m_entryType;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCntEntEntry'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_id = '").append(m_id).append("'\n");
-        sb.append("    m_containerId = '").append(m_containerId).append("'\n");
-        sb.append("    m_primaryKey = '").append(m_primaryKey).append("'\n");
-        sb.append("    m_versionId = '").append(m_versionId).append("'\n");
-        sb.append("    m_nextVersionId = '").append(m_nextVersionId).append("'\n");
-        sb.append("    m_status = '").append(m_status).append("'\n");
-        sb.append("    m_collabInfo = '").append(m_collabInfo).append("'\n");
-        sb.append("    m_entryType = '").append(m_entryType).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date;
  * Data object representation of an entry attribute value (tcnt_eta_entry_attributes).
  **/
 
-public class GenCntEtaEntryAttributes implements Cloneable{
+public class GenCntEtaEntryAttributes {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -29,9 +29,6 @@ public class GenCntEtaEntryAttributes implements Cloneable{
     protected int m_rowOrder = -1;
     protected int m_modUserId = -1;
     protected Date m_modDate = null;
-
-    public GenCntEtaEntryAttributes() {
-    }
 
     public GenCntEtaEntryAttributes(
         int companyId,
@@ -153,32 +150,5 @@ public class GenCntEtaEntryAttributes implements Cloneable{
     public void setModDate(Date modDate)
     {
         m_modDate = modDate;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCntEtaEntryAttributes'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_containerId = '").append(m_containerId).append("'\n");
-        sb.append("    m_entryId = '").append(m_entryId).append("'\n");
-        sb.append("    m_nodeId = '").append(m_nodeId).append("'\n");
-        sb.append("    m_valueNumeric = '").append(m_valueNumeric).append("'\n");
-        sb.append("    m_valueString = '").append(m_valueString).append("'\n");
-        sb.append("    m_valueStringSearch = '").append(m_valueStringSearch).append("'\n");
-        sb.append("    m_valueDate = '").append(m_valueDate).append("'\n");
-        sb.append("    m_versionId = '").append(m_versionId).append("'\n");
-        sb.append("    m_nextVersionId = '").append(m_nextVersionId).append("'\n");
-        sb.append("    m_order = '").append(m_order).append("'\n");
-        sb.append("    m_parentOrder = '").append(m_parentOrder).append("'\n");
-        sb.append("    m_rowOrder = '").append(m_rowOrder).append("'\n");
-        sb.append("    m_modUserId = '").append(m_modUserId).append("'\n");
-        sb.append("    m_modDate = '").append(m_modDate).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        // Shallow copy, so the clone shares the same Date objects.
-        return super.clone();
     }
 }

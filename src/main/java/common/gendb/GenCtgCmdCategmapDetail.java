@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a categorization map detail (tctg_cmd_categmap_detail).
  **/
 
-public class GenCtgCmdCategmapDetail implements Cloneable{
+public class GenCtgCmdCategmapDetail {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -17,9 +17,6 @@ public class GenCtgCmdCategmapDetail implements Cloneable{
     protected String m_fileAttr = null;
     protected String m_isregexp = null;
     protected String m_expression = null;
-
-    public GenCtgCmdCategmapDetail() {
-    }
 
     public GenCtgCmdCategmapDetail(
         int companyId,
@@ -66,22 +63,5 @@ public class GenCtgCmdCategmapDetail implements Cloneable{
     public String getExpression()
     {
         return m_expression;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCtgCmdCategmapDetail'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_categmapId = '").append(m_categmapId).append("'\n");
-        sb.append("    m_detailId = '").append(m_detailId).append("'\n");
-        sb.append("    m_fileAttr = '").append(m_fileAttr).append("'\n");
-        sb.append("    m_isregexp = '").append(m_isregexp).append("'\n");
-        sb.append("    m_expression = '").append(m_expression).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a categorization map (tctg_ctm_categorization_map).
  **/
 
-public class GenCtgCtmCategorizationMap implements Cloneable{
+public class GenCtgCtmCategorizationMap {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -18,9 +18,6 @@ public class GenCtgCtmCategorizationMap implements Cloneable{
     protected int m_cattreeId = -1;
     protected String m_deffileAttr = null;
     protected int m_objectGroupId = -1;
-
-    public GenCtgCtmCategorizationMap() {
-    }
 
     public GenCtgCtmCategorizationMap(
         int companyId,
@@ -74,23 +71,5 @@ public class GenCtgCtmCategorizationMap implements Cloneable{
     public int getObjectGroupId()
     {
         return m_objectGroupId;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCtgCtmCategorizationMap'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_categmapId = '").append(m_categmapId).append("'\n");
-        sb.append("    m_categmapName = '").append(m_categmapName).append("'\n");
-        sb.append("    m_filespecId = '").append(m_filespecId).append("'\n");
-        sb.append("    m_cattreeId = '").append(m_cattreeId).append("'\n");
-        sb.append("    m_deffileAttr = '").append(m_deffileAttr).append("'\n");
-        sb.append("    m_objectGroupId = '").append(m_objectGroupId).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a feed (tctg_fee_feed).
  **/
 
-public class GenCtgFeeFeed implements Cloneable{
+public class GenCtgFeeFeed {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -29,9 +29,6 @@ public class GenCtgFeeFeed implements Cloneable{
     protected String m_charsetName = null;
     protected String m_extraAttribs = null;
     protected int m_objectGroupId = -1;
-
-    public GenCtgFeeFeed() {
-    }
 
     public GenCtgFeeFeed(
         int companyId,
@@ -162,34 +159,5 @@ public class GenCtgFeeFeed implements Cloneable{
     public int getObjectGroupId()
     {
         return m_objectGroupId;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCtgFeeFeed'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_feedId = '").append(m_feedId).append("'\n");
-        sb.append("    m_name = '").append(m_name).append("'\n");
-        sb.append("    m_feedType = '").append(m_feedType).append("'\n");
-        sb.append("    m_feedSemantics = '").append(m_feedSemantics).append("'\n");
-        sb.append("    m_dataSourceId = '").append(m_dataSourceId).append("'\n");
-        sb.append("    m_fileSpecId = '").append(m_fileSpecId).append("'\n");
-        sb.append("    m_scriptPath = '").append(m_scriptPath).append("'\n");
-        sb.append("    m_ctgId = '").append(m_ctgId).append("'\n");
-        sb.append("    m_specMapId = '").append(m_specMapId).append("'\n");
-        sb.append("    m_ctrId = '").append(m_ctrId).append("'\n");
-        sb.append("    m_docStorePath = '").append(m_docStorePath).append("'\n");
-        sb.append("    m_fetchJobId = '").append(m_fetchJobId).append("'\n");
-        sb.append("    m_loadJobId = '").append(m_loadJobId).append("'\n");
-        sb.append("    m_requestId = '").append(m_requestId).append("'\n");
-        sb.append("    m_charsetName = '").append(m_charsetName).append("'\n");
-        sb.append("    m_extraAttribs = '").append(m_extraAttribs).append("'\n");
-        sb.append("    m_objectGroupId = '").append(m_objectGroupId).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

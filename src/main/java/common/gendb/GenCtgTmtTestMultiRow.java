@@ -6,7 +6,7 @@ import java.util.Date;
  * Data object representation of a multi-row test value (tctg_tmt_test_multi_row).
  **/
 
-public class GenCtgTmtTestMultiRow implements Cloneable{
+public class GenCtgTmtTestMultiRow {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -27,9 +27,6 @@ public class GenCtgTmtTestMultiRow implements Cloneable{
     protected int m_order = -1;
     protected int m_parentOrder = -1;
     protected int m_rowOrder = -1;
-
-    public GenCtgTmtTestMultiRow() {
-    }
 
     public GenCtgTmtTestMultiRow(
         int companyId,
@@ -133,30 +130,5 @@ public class GenCtgTmtTestMultiRow implements Cloneable{
     public void setRowOrder(int rowOrder)
     {
         m_rowOrder = rowOrder;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenCtgTmtTestMultiRow'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_catalogId = '").append(m_catalogId).append("'\n");
-        sb.append("    m_itemId = '").append(m_itemId).append("'\n");
-        sb.append("    m_nodeId = '").append(m_nodeId).append("'\n");
-        sb.append("    m_type = '").append(m_type).append("'\n");
-        sb.append("    m_valueNumeric = '").append(m_valueNumeric).append("'\n");
-        sb.append("    m_valueString = '").append(m_valueString).append("'\n");
-        sb.append("    m_valueDate = '").append(m_valueDate).append("'\n");
-        sb.append("    m_versionId = '").append(m_versionId).append("'\n");
-        sb.append("    m_nextVersionId = '").append(m_nextVersionId).append("'\n");
-        sb.append("    m_order = '").append(m_order).append("'\n");
-        sb.append("    m_parentOrder = '").append(m_parentOrder).append("'\n");
-        sb.append("    m_rowOrder = '").append(m_rowOrder).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        // Shallow copy, so the clone shares the same Date objects.
-        return super.clone();
     }
 }

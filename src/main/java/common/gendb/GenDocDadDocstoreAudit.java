@@ -6,7 +6,7 @@ import java.util.Date;
  * Data object representation of a document store audit record (one action on a document path).
  **/
 
-public class GenDocDadDocstoreAudit implements Cloneable{
+public class GenDocDadDocstoreAudit {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -18,9 +18,6 @@ public class GenDocDadDocstoreAudit implements Cloneable{
     protected String m_docPath = null;
     protected String m_type = null;
     protected Date m_date = null;
-
-    public GenDocDadDocstoreAudit() {
-    }
 
     public GenDocDadDocstoreAudit(
         int cmpId,
@@ -60,22 +57,5 @@ public class GenDocDadDocstoreAudit implements Cloneable{
     public Date getDate()
     {
         return m_date;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenDocDadDocstoreAudit'\n");
-        sb.append("    m_cmpId = '").append(m_cmpId).append("'\n");
-        sb.append("    m_userId = '").append(m_userId).append("'\n");
-        sb.append("    m_docPath = '").append(m_docPath).append("'\n");
-        sb.append("    m_type = '").append(m_type).append("'\n");
-        sb.append("    m_date = '").append(m_date).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        // Shallow copy, so the clone shares the same Date object.
-        return super.clone();
     }
 }

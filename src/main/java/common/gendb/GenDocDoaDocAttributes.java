@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a document attribute (one name and value of a document).
  **/
 
-public class GenDocDoaDocAttributes implements Cloneable{
+public class GenDocDoaDocAttributes {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -15,9 +15,6 @@ public class GenDocDoaDocAttributes implements Cloneable{
     protected int m_docId = -1;
     protected String m_name = null;
     protected String m_value = null;
-
-    public GenDocDoaDocAttributes() {
-    }
 
     public GenDocDoaDocAttributes(
         int cmpId,
@@ -50,20 +47,5 @@ public class GenDocDoaDocAttributes implements Cloneable{
     public String getValue()
     {
         return m_value;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenDocDoaDocAttributes'\n");
-        sb.append("    m_cmpId = '").append(m_cmpId).append("'\n");
-        sb.append("    m_docId = '").append(m_docId).append("'\n");
-        sb.append("    m_name = '").append(m_name).append("'\n");
-        sb.append("    m_value = '").append(m_value).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

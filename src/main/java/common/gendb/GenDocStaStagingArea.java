@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a document staging area.
  **/
 
-public class GenDocStaStagingArea implements Cloneable{
+public class GenDocStaStagingArea {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -14,9 +14,6 @@ public class GenDocStaStagingArea implements Cloneable{
     protected int m_cmpId = -1;
     protected int m_id = -1;
     protected String m_name = null;
-
-    public GenDocStaStagingArea() {
-    }
 
     public GenDocStaStagingArea(
         int cmpId,
@@ -42,19 +39,5 @@ public class GenDocStaStagingArea implements Cloneable{
     public String getName()
     {
         return m_name;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenDocStaStagingArea'\n");
-        sb.append("    m_cmpId = '").append(m_cmpId).append("'\n");
-        sb.append("    m_id = '").append(m_id).append("'\n");
-        sb.append("    m_name = '").append(m_name).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

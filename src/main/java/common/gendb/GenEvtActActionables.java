@@ -6,7 +6,7 @@ import java.util.Date;
  * Data object representation of an actionable event for a recipient.
  **/
 
-public class GenEvtActActionables implements Cloneable{
+public class GenEvtActActionables {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -26,9 +26,6 @@ public class GenEvtActActionables implements Cloneable{
     protected Date m_timeStamp = null;
     protected String m_text = null;
     protected String m_status = null;
-
-    public GenEvtActActionables() {
-    }
 
     public GenEvtActActionables(
         int id,
@@ -124,30 +121,5 @@ public class GenEvtActActionables implements Cloneable{
     public String getStatus()
     {
         return m_status;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenEvtActActionables'\n");
-        sb.append("    m_id = '").append(m_id).append("'\n");
-        sb.append("    m_cmpId = '").append(m_cmpId).append("'\n");
-        sb.append("    m_type = '").append(m_type).append("'\n");
-        sb.append("    m_descSubId = '").append(m_descSubId).append("'\n");
-        sb.append("    m_recipientType = '").append(m_recipientType).append("'\n");
-        sb.append("    m_userRoleId = '").append(m_userRoleId).append("'\n");
-        sb.append("    m_level = '").append(m_level).append("'\n");
-        sb.append("    m_eventGroupName = '").append(m_eventGroupName).append("'\n");
-        sb.append("    m_eventName = '").append(m_eventName).append("'\n");
-        sb.append("    m_paramValues = '").append(m_paramValues).append("'\n");
-        sb.append("    m_timeStamp = '").append(m_timeStamp).append("'\n");
-        sb.append("    m_text = '").append(m_text).append("'\n");
-        sb.append("    m_status = '").append(m_status).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        // Shallow copy, so the clone shares the same Date object.
-        return super.clone();
     }
 }

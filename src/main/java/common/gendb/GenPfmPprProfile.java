@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a performance profile record.
  **/
 
-public class GenPfmPprProfile implements Cloneable{
+public class GenPfmPprProfile {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -22,9 +22,6 @@ public class GenPfmPprProfile implements Cloneable{
     protected int m_avgPerIteration = -1;
     protected int m_minPerIteration = -1;
     protected int m_maxPerIteration = -1;
-
-    public GenPfmPprProfile() {
-    }
 
     public GenPfmPprProfile(
         int companyId,
@@ -106,27 +103,5 @@ public class GenPfmPprProfile implements Cloneable{
     public int getMaxPerIteration()
     {
         return m_maxPerIteration;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenPfmPprProfile'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_profileId = '").append(m_profileId).append("'\n");
-        sb.append("    m_index = '").append(m_index).append("'\n");
-        sb.append("    m_startTime = '").append(m_startTime).append("'\n");
-        sb.append("    m_depth = '").append(m_depth).append("'\n");
-        sb.append("    m_name = '").append(m_name).append("'\n");
-        sb.append("    m_elapsedTime = '").append(m_elapsedTime).append("'\n");
-        sb.append("    m_countIterations = '").append(m_countIterations).append("'\n");
-        sb.append("    m_avgPerIteration = '").append(m_avgPerIteration).append("'\n");
-        sb.append("    m_minPerIteration = '").append(m_minPerIteration).append("'\n");
-        sb.append("    m_maxPerIteration = '").append(m_maxPerIteration).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

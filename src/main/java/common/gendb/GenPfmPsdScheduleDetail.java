@@ -4,7 +4,7 @@ package common.gendb;
  * Data object representation of a performance schedule detail record.
  **/
 
-public class GenPfmPsdScheduleDetail implements Cloneable{
+public class GenPfmPsdScheduleDetail {
 
     /**
      * A shared zero-length array, also used as the type token for toArray in the table class.
@@ -15,9 +15,6 @@ public class GenPfmPsdScheduleDetail implements Cloneable{
     protected int m_scheduleIndex = -1;
     protected int m_percentComplete = -1;
     protected int m_elapsedTime = -1;
-
-    public GenPfmPsdScheduleDetail() {
-    }
 
     public GenPfmPsdScheduleDetail(
         int companyId,
@@ -50,20 +47,5 @@ public class GenPfmPsdScheduleDetail implements Cloneable{
     public int getElapsedTime()
     {
         return m_elapsedTime;
-    }
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer(1024);
-        sb.append("<== object 'GenPfmPsdScheduleDetail'\n");
-        sb.append("    m_companyId = '").append(m_companyId).append("'\n");
-        sb.append("    m_scheduleIndex = '").append(m_scheduleIndex).append("'\n");
-        sb.append("    m_percentComplete = '").append(m_percentComplete).append("'\n");
-        sb.append("    m_elapsedTime = '").append(m_elapsedTime).append("'\n");
-        sb.append("==>\n");
-        return sb.toString();
-    }
-
-    public Object clone() throws CloneNotSupportedException {
-        return super.clone();
     }
 }

@@ -6,14 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.ccd.content.common.Catalog;
 import com.ibm.ccd.content.common.CategoryTree;
 import com.ibm.ccd.content.common.EntryDataGatherer;
 import com.ibm.ccd.content.common.StaticSelectionBean;
 import com.ibm.ccd.content.view.TrigoTreeView;
-import com.ibm.ccd.element.common.Node;
+import com.ibm.ccd.element.interfaces.INode;
 
 import common.TestDB;
 import common.context.AustinContext;
+import common.enum_.gen.CatalogTypeEnum;
 import common.error.AustinException;
 import common.gendb.GenCtgItaItemAttributesTable;
 
@@ -194,22 +196,18 @@ class SQLConstJavaTest {
     /** Catalog 4100, tree 4102 (object group 4103) with categories 4111 (group 4113) and 4112. */
     private static void catalogWithSelection(AustinContext ctx) throws AustinException {
         String icm = ICM + "41, 4100, 4102, ";
-        TestDB.run(ctx, "delete from tctg_ctg_catalog where ctg_company_id = 41;"
-            + "delete from tctg_ctr_category_tree where ctr_company_id = 41;"
+        TestDB.run(ctx, "delete from tctg_ctr_category_tree where ctr_company_id = 41;"
             + "delete from tctg_cat_category where cat_company_id = 41;"
             + "delete from tctg_icm_item_category_map where icm_company_id = 41;"
-            + "delete from tctg_sel_selection where sel_company_id = 41;"
             + "delete from tctg_sca_selected_category where sca_selection_id = 4141;"
             + "delete from tctg_sit_selected_item where sit_company_id = 41;"
             + "delete from tsec_urm_user_role_map where urm_company_id = 41;"
             + "delete from tsec_orm_object_group_role_map where orm_company_id = 41;"
-            + "insert into tctg_ctg_catalog (ctg_id, ctg_company_id, ctg_type) values (4100, 41, 'CATALOG');"
             + "insert into tctg_ctr_category_tree (ctr_id, ctr_company_id, ctr_name, ctr_object_group_id)"
             + " values (4102, 41, 'Tree', 4103);"
             + CAT + "4111, 41, 4102, 'A', 1, 999999999, 4113);" + CAT + "4112, 41, 4102, 'B', 1, 999999999, 4114);"
             + icm + "4111, 4131, 1, 999999999);" + icm + "4112, 4132, 1, 999999999);"
             + icm + "4112, 4133, 1, 999999999);"
-            + "insert into tctg_sel_selection values (4141, 41, 4100, 4102, NULL);"
             + "insert into tctg_sca_selected_category values (4141, 4100, 4102, 4111);"
             + "insert into tctg_sit_selected_item values (41, 4141, 4100, 4133);"
             + "insert into tsec_urm_user_role_map values (41, 7, 4121);"
@@ -220,7 +218,9 @@ class SQLConstJavaTest {
     void selectionAndSecuritySubqueries() throws Exception {
         AustinContext ctx = ctx();
         catalogWithSelection(ctx);
-        StaticSelectionBean selection = StaticSelectionBean.getSelection(ctx, 4141);
+        CategoryTree tree = new CategoryTree(4102, 4103);
+        StaticSelectionBean selection = new StaticSelectionBean(41, 4141, 999999999,
+            new Catalog(CatalogTypeEnum.CATALOG_ENUM), 4100, tree);
         assertEquals("[[4131], [4133]]", rows(ctx, "SELECT * FROM (" + selection.toSql() + ") ORDER BY 1"));
         assertEquals("[[4131]]", rows(ctx, TrigoTreeView.getSecuritySubQueryForItems(ctx, 4100, 4102, 5)));
         String categories = TrigoTreeView.getSecuritySubQueryForCategories(ctx, 4100, 4102, 5, true);
@@ -229,7 +229,7 @@ class SQLConstJavaTest {
         EntryDataGatherer.InputData in = new EntryDataGatherer.InputData();
         in.ctx = ctx;
         in.selection = selection;
-        in.entryParentContainer = CategoryTree.getCategoryTree(ctx, 4102);
+        in.entryParentContainer = tree;
         in.verId = 5;
         in.catalogIdForItemsUnderParentCategory = 4100;
         in.categoryTreeIdForChildrenUnderParentCategory = 4102;
@@ -259,9 +259,7 @@ class SQLConstJavaTest {
     void categoryHierarchyAndGathererClauses() throws Exception {
         AustinContext ctx = ctx();
         catalogWithSelection(ctx);
-        TestDB.run(ctx, "delete from tctg_nod_node where nod_id = 4151;"
-            + "insert into tctg_nod_node values (4151, 4161, 'Color', 'A', 1, 999999999)");
-        Node node = Node.getNode(ctx, 4151, 5);
+        INode node = () -> 4151;
         StringBuffer sql = new StringBuffer();
         SQLConstJava.entryDataGathererAppendFromSubClause(sql, true, true, false, "itm", "tctg_itm_item", "ita",
             "tctg_ita_item_attributes", "item", node, node, null, 5, true, 1, 2, "C");

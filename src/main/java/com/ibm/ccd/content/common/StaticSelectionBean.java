@@ -3,18 +3,12 @@ package com.ibm.ccd.content.common;
 import com.ibm.ccd.content.interfaces.ICatalog;
 import com.ibm.ccd.content.interfaces.ISelection;
 
-import common.context.AustinContext;
-import common.error.AustinException;
-
 /**
  * A selection whose items were picked by hand (tctg_sit_selected_item) or come with the
- * categories picked (tctg_sca_selected_category), over one catalog and category tree
- * (tctg_sel_selection).
+ * categories picked (tctg_sca_selected_category), over one catalog and category tree, at one
+ * version.
  */
 public class StaticSelectionBean implements ISelection {
-
-    /** The version of a selection that follows the catalog's latest version. */
-    public static final int LATEST_VERSION_ID = 999999999;
 
     private final int m_companyId;
     private final int m_selectionId;
@@ -23,7 +17,7 @@ public class StaticSelectionBean implements ISelection {
     private final int m_catalogId;
     private final CategoryTree m_categoryTree;
 
-    private StaticSelectionBean(int companyId, int selectionId, int versionId, Catalog catalog, int catalogId,
+    public StaticSelectionBean(int companyId, int selectionId, int versionId, Catalog catalog, int catalogId,
         CategoryTree categoryTree)
     {
         m_companyId = companyId;
@@ -32,27 +26,6 @@ public class StaticSelectionBean implements ISelection {
         m_catalog = catalog;
         m_catalogId = catalogId;
         m_categoryTree = categoryTree;
-    }
-
-    /**
-     * The selection of the context's company with that id, with its catalog and category tree, or
-     * null; a selection whose catalog or tree is missing raises.
-     */
-    public static StaticSelectionBean getSelection(AustinContext ctx, int selectionId) throws AustinException {
-        int[] row = (int[]) ctx.getDBContext().newQuery("SELECT sel_catalog_id, sel_cat_tree_id,"
-            + " NVL(sel_version_id, " + LATEST_VERSION_ID + ") FROM tctg_sel_selection"
-            + " WHERE sel_selection_id = ?i AND sel_company_id = ?i",
-            new int[] { selectionId, ctx.getCompanyId() }, null)
-            .execute((c, rs) -> rs.next() ? new int[] { rs.getInt(1), rs.getInt(2), rs.getInt(3) } : null);
-        if (row == null) {
-            return null;
-        }
-        Catalog catalog = Catalog.getCatalog(ctx, row[0]);
-        CategoryTree tree = CategoryTree.getCategoryTree(ctx, row[1]);
-        if (catalog == null || tree == null) {
-            throw new AustinException("Selection " + selectionId + " refers to a missing catalog or category tree.");
-        }
-        return new StaticSelectionBean(ctx.getCompanyId(), selectionId, row[2], catalog, row[0], tree);
     }
 
     public int getSelectionId() {
