@@ -26,22 +26,22 @@ import java.util.HashSet;
 public class QueryExec {
 
     /** odd_type of the rows that order the items of a category. */
-    public static final String ORD_TYPE_ITEM = "ITEM";
+    private static final String ORD_TYPE_ITEM = "ITEM";
 
     /** odd_type of the rows that order the child categories of a category. */
-    public static final String ORD_TYPE_CATEGORY = "CATEGORY";
+    private static final String ORD_TYPE_CATEGORY = "CATEGORY";
 
     /** getChiBelowCatId objectType: every link below the category. */
-    public static final int OBJECT_TYPE_ANY = 0;
+    private static final int OBJECT_TYPE_ANY = 0;
 
     /** getChiBelowCatId objectType: only the links down to the category obj_id. */
-    public static final int OBJECT_TYPE_CATEGORY = 1;
+    private static final int OBJECT_TYPE_CATEGORY = 1;
 
     /** getChiBelowCatId objectType: only the links down to categories that hold the item obj_id. */
-    public static final int OBJECT_TYPE_ITEM = 2;
+    private static final int OBJECT_TYPE_ITEM = 2;
 
     /** The deepest level a walk of the category tree or the document store goes to. */
-    public static final int MAX_DEPTH = 64;
+    private static final int MAX_DEPTH = 64;
 
     // -------------------------------------------------------------------------------------------
     // catalog and category tree
@@ -753,7 +753,7 @@ public class QueryExec {
     // -------------------------------------------------------------------------------------------
 
     /** Every column of every row, as strings (String[][]); also for the ...Q forms. */
-    public static final IRsProcessor ROWS = new IRsProcessor() {
+    private static final IRsProcessor ROWS = new IRsProcessor() {
         public Object process(AustinContext ctx, ResultSet rs) throws SQLException {
             int n = rs.getMetaData().getColumnCount();
             ArrayList rows = new ArrayList();

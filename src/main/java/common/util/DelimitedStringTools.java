@@ -11,7 +11,7 @@ import java.util.List;
 public class DelimitedStringTools {
 
     /** Oracle takes at most this many values in one IN list (ORA-01795). */
-    public static final int MAX_IN_LIST_SIZE = 1000;
+    private static final int MAX_IN_LIST_SIZE = 1000;
 
     /**
      * The expression columnIn (...) for the comma-separated ids, e.g. "cat_id in" and "1, 2,3"

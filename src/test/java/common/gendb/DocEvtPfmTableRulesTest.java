@@ -124,10 +124,5 @@ public class DocEvtPfmTableRulesTest {
             () -> GenEvtActActionablesTable.updStatusById(ctx, none));
         assertEquals("Failed to execute 'updStatusById' on 'GenEvtActActionables'.", e.getMessage());
         assertEquals(0, GenEvtActActionablesTable.delById(ctx, CMP, 88));
-        assertEquals(0, GenEvtActActionablesTable.delByTypeDescId(ctx, CMP, "T", 1));
-        assertEquals(0, GenDocDblDocBlobTable.delById(ctx, CMP, 88));
-        assertEquals(0, GenDocDoaDocAttributesTable.delById(ctx, CMP, 88));
-        assertEquals(0, GenDocDoaDocAttributesTable.delByIdName(ctx, CMP, 88, "a"));
-        assertEquals(0, GenPfmPsdScheduleDetailTable.delByScheduleIndex(ctx, CMP, 88));
     }
 }

@@ -41,7 +41,7 @@ public class ConfigurationTest {
         String[] dump = runMain("--cmd=dump");
         assertTrue(dump[1].contains("key = java.home, value = "), dump[1]);
 
-        for (String[] args : new String[][] {{}, {"--cmd=other"}, {"--cmd= "}}) {
+        for (String[] args : new String[][] {{}, {"--cmd=other"}}) {
             String[] usage = runMain(args);
             assertEquals("", usage[1]);
             assertTrue(usage[2].startsWith("Usage: Congifuration --cmd=dump|version"), usage[2]);

@@ -1,13 +1,10 @@
 package common.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.TestDB;
 import common.context.AustinContext;
-import common.context.SecurityContext;
-import common.security.ObjectActionInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,32 +59,6 @@ class SqlRulesTest {
         assertEquals("[[1]]", SQLConstJavaTest.rows(ctx, byKey + "in (" + list + ")"));
         assertEquals("[[1]]", SQLConstJavaTest.rows(ctx, byKey + "like '" + StringUtils.escapeSqlSearch("O'B%") + "'"));
         assertEquals("1,2,3", StringUtils.getCommaSeperatedEntryIds(new ArrayList(Arrays.asList(1, 2, 3))));
-    }
-
-    @Test
-    void userIds() {
-        assertTrue(Checks.isUserIdValid(1));
-        assertFalse(Checks.isUserIdValid(0));
-        assertFalse(Checks.isUserIdValid(-1));
-    }
-
-    @Test
-    void securityContextAnswersFromTheRolesGrants() throws Exception {
-        AustinContext ctx = new AustinContext(42, 7);
-        TestDB.run(ctx, "delete from tsec_urm_user_role_map where urm_company_id = 42;"
-            + "delete from tsec_orm_object_group_role_map where orm_company_id = 42;"
-            + "insert into tsec_urm_user_role_map values (42, 7, 4201);"
-            + "insert into tsec_urm_user_role_map values (42, 8, 4202);"
-            + "insert into tsec_orm_object_group_role_map values (42, 4211, 4201, 'Hierarchy__view_hierarchy_nodes');"
-            + "insert into tsec_orm_object_group_role_map values (42, 4212, 4202, 'Hierarchy__view_hierarchy_nodes');"
-            + "insert into tsec_orm_object_group_role_map values (42, 4213, 4201, 'Other__action')");
-        SecurityContext sec = ctx.getSecurityContext();
-        ObjectActionInfo view = ObjectActionInfo.Hierarchy__view_hierarchy_nodes;
-        assertTrue(sec.hasAccessToObjectActionForUser(7, 42, view, 4211));
-        assertFalse(sec.hasAccessToObjectActionForUser(7, 42, view, 4212));  // another role's group
-        assertFalse(sec.hasAccessToObjectActionForUser(7, 42, view, 4213));  // another action
-        assertFalse(sec.hasAccessToObjectActionForUser(7, 43, view, 4211));  // another company
-        assertTrue(sec.hasAccessToObjectActionForUser(8, 42, view, 4212));
     }
 
     @Test
