@@ -17,8 +17,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 4, 6, 7 and 8: tcnt_ent_entry, tctg_cmd_categmap_detail, tctg_ctm_categorization_map and
- * tctg_fee_feed through their table classes on the stand-in database.
+ * tcnt_ent_entry, tctg_cmd_categmap_detail, tctg_ctm_categorization_map and tctg_fee_feed through
+ * their table classes on the stand-in database.
  */
 class CatalogTablesTest {
 

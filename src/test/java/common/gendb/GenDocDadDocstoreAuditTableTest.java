@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: tdoc_dad_docstore_audit, insert and get by doc path (dates written and read back). */
+/** tdoc_dad_docstore_audit, insert and get by doc path (dates written and read back). */
 public class GenDocDadDocstoreAuditTableTest {
 
     @Test

@@ -13,11 +13,11 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 18: tdoc_dbl_doc_blob rows, and blob content where the stand-in can reach it. */
+/** tdoc_dbl_doc_blob rows, and blob content where the stand-in can reach it. */
 public class GenDocDblDocBlobTableTest {
 
     @Test
-    public void rowJobs() throws Exception {
+    public void insertGetAndDeleteRows() throws Exception {
         AustinContext ctx = TestDB.context();
         TestDB.createTable(ctx, new GenDocDblDocBlobTable());
         // insert takes the doc id from the sequence

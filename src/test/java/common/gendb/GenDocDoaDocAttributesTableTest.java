@@ -8,7 +8,7 @@ import common.context.AustinContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: tdoc_doa_doc_attributes, insert, get and delete by id and by id/name. */
+/** tdoc_doa_doc_attributes, insert, get and delete by id and by id/name. */
 public class GenDocDoaDocAttributesTableTest {
 
     @Test

@@ -8,7 +8,7 @@ import common.context.AustinContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: tdoc_sta_staging_area, insert, insertAll, getSequence, get by company. */
+/** tdoc_sta_staging_area, insert, insertAll, getSequence, get by company. */
 public class GenDocStaStagingAreaTableTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: tevt_act_actionables, inserts, sequence, status update, get-by queries, deletes. */
+/** tevt_act_actionables, inserts, sequence, status update, get-by queries, deletes. */
 public class GenEvtActActionablesTableTest {
 
     private static GenEvtActActionables act(int id, String type, int descSubId, int roleId,
@@ -21,7 +21,7 @@ public class GenEvtActActionablesTableTest {
     }
 
     @Test
-    public void actionableJobs() throws Exception {
+    public void insertUpdateGetAndDelete() throws Exception {
         AustinContext ctx = TestDB.context();
         TestDB.createTable(ctx, new GenEvtActActionablesTable());
         Date at = new GregorianCalendar(2024, 1, 29, 23, 59, 58).getTime();

@@ -7,7 +7,7 @@ import common.context.AustinContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: tpfm_ppr_profile, insert (longs beyond an int's range included). */
+/** tpfm_ppr_profile, insert (longs beyond an int's range included). */
 public class GenPfmPprProfileTableTest {
 
     @Test

@@ -7,7 +7,7 @@ import common.context.AustinContext;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: tpfm_psd_schedule_detail, insert and delete by schedule index. */
+/** tpfm_psd_schedule_detail, insert and delete by schedule index. */
 public class GenPfmPsdScheduleDetailTableTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /**
- * Jobs 5, 9 and 10: the multi-row tables tcnt_eta_entry_attributes, tctg_ita_item_attributes and
+ * The multi-row tables tcnt_eta_entry_attributes, tctg_ita_item_attributes and
  * tctg_tmt_test_multi_row, whose table classes split a long value string over rows.
  */
 class MultiRowTablesTest {

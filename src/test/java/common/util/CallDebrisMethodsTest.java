@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 22 to 24: CallDebrisMethods' catalog, category-tree and document-store queries on the H2
+ * CallDebrisMethods' catalog, category-tree and document-store queries on the H2
  * stand-in, over a tree ROOT -> A -> A1, ROOT -> B (and ROOT -> C for versions 1 to 3 only), items
  * I3 in A, I1 in A1, I2 in B; and its timestamp binding.
  */

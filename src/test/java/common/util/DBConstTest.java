@@ -15,7 +15,7 @@ import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 19: DBConst's SQL fragments and the blob accessor source it generates. */
+/** DBConst's SQL fragments and the blob accessor source it generates. */
 class DBConstTest {
 
     @Test

@@ -29,9 +29,9 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: SQLConstJava's builders, group by group: the SQL text from given inputs, and where H2
- * can run it (no CONNECT BY, (+) or PL/SQL), its rows on the stand-in. Job 21: the statements it
- * runs itself. Company 41, user 7.
+ * SQLConstJava's builders, group by group: the SQL text from given inputs, and where H2 can run
+ * it (no CONNECT BY, (+) or PL/SQL), its rows on the stand-in; then the statements it runs itself.
+ * Company 41, user 7.
  */
 class SQLConstJavaTest {
 
