@@ -203,26 +203,9 @@ public class QueryExec {
         String names = "store_id ctg_id item_ver brand_id usage_code child_ver link_ver parent_id parent_ver"
             + " on_date parent_next_ver item_type pub_ver map_ver";
         String sql =
-            "WITH w (cat_id, top_id, lvl, " + list(names, "") + ") AS (\n" +
-            "  SELECT p.parent_id, p.parent_id, 0, " + list(names, "p.") + "\n" +
-            "    FROM (" + params(names) + ") p, tctg_cat_category pc\n" +
-            "   WHERE pc.cat_id = p.parent_id AND pc.cat_company_id = p.store_id\n" +
-            "     AND " + range("pc.cat", "p.parent_ver", "p.parent_next_ver") + "\n" +
-            "  UNION ALL\n" +
-            "  SELECT c.chi_child_id, CASE WHEN w.lvl = 0 THEN c.chi_child_id ELSE w.top_id END, w.lvl + 1, " +
-            list(names, "w.") + "\n" +
-            "    FROM w, tctg_chi_category_hierarchy c\n" +
-            "   WHERE c.chi_parent_id = w.cat_id AND c.chi_company_id = w.store_id\n" +
-            "     AND " + range("c.chi", "w.link_ver", "w.link_ver") + " AND w.lvl < " + MAX_DEPTH + ")\n" +
+            belowParent(names, "") +
             "SELECT k.cat_id, k.cat_primary_key, COUNT(DISTINCT m.icm_item_id) AS item_count\n" +
-            "  FROM w\n" +
-            "  JOIN tctg_cat_category k ON k.cat_id = w.top_id AND " + range("k.cat", "w.child_ver", "w.child_ver") + "\n" +
-            "  JOIN tctg_icm_item_category_map m ON m.icm_company_id = w.store_id AND m.icm_catalog_id = w.ctg_id\n" +
-            "   AND m.icm_category_id = w.cat_id AND " + range("m.icm", "w.map_ver", "w.map_ver") + "\n" +
-            "  JOIN tctg_itm_item i ON i.itm_id = m.icm_item_id AND i.itm_container_id = w.ctg_id\n" +
-            "   AND " + range("i.itm", "w.item_ver", "w.item_ver") + "\n" +
-            "  JOIN tctg_ipb_item_publication b ON b.ipb_company_id = w.store_id AND b.ipb_item_id = i.itm_id\n" +
-            "   AND " + range("b.ipb", "w.pub_ver", "w.pub_ver") + "\n" +
+            ITEMS_UNDER_CHILD +
             "   AND (w.brand_id = 0 OR b.ipb_brand_id = w.brand_id) AND (w.usage_code = 0 OR b.ipb_usage_code = w.usage_code)\n" +
             "   AND (w.item_type = 0 OR b.ipb_type = w.item_type)\n" +
             "   AND b.ipb_start_date <= w.on_date AND b.ipb_end_date >= w.on_date\n" +
@@ -265,29 +248,11 @@ public class QueryExec {
         String names = "store_id ctg_id item_ver brand_id usage_code child_ver parent_ver parent_id parent_next_ver"
             + " on_date min_items sub_depth pub_ver map_ver link_ver use_usage use_date only_cat_id off_rows max_rows";
         String sql =
-            "WITH w (cat_id, top_id, lvl, " + list(names, "") + ") AS (\n" +
-            "  SELECT p.parent_id, p.parent_id, 0, " + list(names, "p.") + "\n" +
-            "    FROM (" + params(names) + ") p, tctg_cat_category pc\n" +
-            "   WHERE pc.cat_id = p.parent_id AND pc.cat_company_id = p.store_id\n" +
-            "     AND " + range("pc.cat", "p.parent_ver", "p.parent_next_ver") + "\n" +
-            "  UNION ALL\n" +
-            "  SELECT c.chi_child_id, CASE WHEN w.lvl = 0 THEN c.chi_child_id ELSE w.top_id END, w.lvl + 1, " +
-            list(names, "w.") + "\n" +
-            "    FROM w, tctg_chi_category_hierarchy c\n" +
-            "   WHERE c.chi_parent_id = w.cat_id AND c.chi_company_id = w.store_id\n" +
-            "     AND " + range("c.chi", "w.link_ver", "w.link_ver") + "\n" +
-            "     AND (w.lvl = 0 OR (w.lvl <= w.sub_depth AND (w.only_cat_id = 0 OR w.top_id = w.only_cat_id)))\n" +
-            "     AND w.lvl < " + MAX_DEPTH + ")\n" +
+            belowParent(names,
+                "(w.lvl = 0 OR (w.lvl <= w.sub_depth AND (w.only_cat_id = 0 OR w.top_id = w.only_cat_id))) AND ") +
             "SELECT k.cat_id, k.cat_primary_key, o.odd_position, COUNT(DISTINCT m.icm_item_id) AS item_count,\n" +
             "       w.off_rows, w.max_rows\n" +
-            "  FROM w\n" +
-            "  JOIN tctg_cat_category k ON k.cat_id = w.top_id AND " + range("k.cat", "w.child_ver", "w.child_ver") + "\n" +
-            "  JOIN tctg_icm_item_category_map m ON m.icm_company_id = w.store_id AND m.icm_catalog_id = w.ctg_id\n" +
-            "   AND m.icm_category_id = w.cat_id AND " + range("m.icm", "w.map_ver", "w.map_ver") + "\n" +
-            "  JOIN tctg_itm_item i ON i.itm_id = m.icm_item_id AND i.itm_container_id = w.ctg_id\n" +
-            "   AND " + range("i.itm", "w.item_ver", "w.item_ver") + "\n" +
-            "  JOIN tctg_ipb_item_publication b ON b.ipb_company_id = w.store_id AND b.ipb_item_id = i.itm_id\n" +
-            "   AND " + range("b.ipb", "w.pub_ver", "w.pub_ver") + "\n" +
+            ITEMS_UNDER_CHILD +
             "   AND (w.brand_id = 0 OR b.ipb_brand_id = w.brand_id) AND (w.use_usage = 0 OR b.ipb_usage_code = w.usage_code)\n" +
             "   AND (w.use_date = 0 OR (b.ipb_start_date <= w.on_date AND b.ipb_end_date >= w.on_date))\n" +
             "  LEFT JOIN tctg_odd_ord_detail o ON o.odd_ord_id = w.ctg_id AND o.odd_type = '" + ORD_TYPE_CATEGORY + "'\n" +
@@ -839,6 +804,43 @@ public class QueryExec {
             "     AND " + range("c.chi", "w.ver", "w.next_ver") + " AND w.lvl < " + MAX_DEPTH + ")\n" +
             select;
     }
+
+    /**
+     * The walk down from a parent category whose row is alive in its version range: the rows
+     * w (cat_id, top_id, lvl) are the parent (level 0) and each category below it, with the child of
+     * the parent it is under. names holds store_id, parent_id, parent_ver, parent_next_ver and
+     * link_ver (the version of the links); a link is followed where condition (empty, or ending in
+     * AND) holds for w.
+     */
+    private static String belowParent(String names, String condition) {
+        return
+            "WITH w (cat_id, top_id, lvl, " + list(names, "") + ") AS (\n" +
+            "  SELECT p.parent_id, p.parent_id, 0, " + list(names, "p.") + "\n" +
+            "    FROM (" + params(names) + ") p, tctg_cat_category pc\n" +
+            "   WHERE pc.cat_id = p.parent_id AND pc.cat_company_id = p.store_id\n" +
+            "     AND " + range("pc.cat", "p.parent_ver", "p.parent_next_ver") + "\n" +
+            "  UNION ALL\n" +
+            "  SELECT c.chi_child_id, CASE WHEN w.lvl = 0 THEN c.chi_child_id ELSE w.top_id END, w.lvl + 1, " +
+            list(names, "w.") + "\n" +
+            "    FROM w, tctg_chi_category_hierarchy c\n" +
+            "   WHERE c.chi_parent_id = w.cat_id AND c.chi_company_id = w.store_id\n" +
+            "     AND " + range("c.chi", "w.link_ver", "w.link_ver") + "\n" +
+            "     AND " + condition + "w.lvl < " + MAX_DEPTH + ")\n";
+    }
+
+    /**
+     * From the walk of belowParent: the parent's child k each row counts for, and the catalog's
+     * items i mapped (m) to the row's category, with their publication b, alive at w's versions.
+     */
+    private static final String ITEMS_UNDER_CHILD =
+            "  FROM w\n" +
+            "  JOIN tctg_cat_category k ON k.cat_id = w.top_id AND " + range("k.cat", "w.child_ver", "w.child_ver") + "\n" +
+            "  JOIN tctg_icm_item_category_map m ON m.icm_company_id = w.store_id AND m.icm_catalog_id = w.ctg_id\n" +
+            "   AND m.icm_category_id = w.cat_id AND " + range("m.icm", "w.map_ver", "w.map_ver") + "\n" +
+            "  JOIN tctg_itm_item i ON i.itm_id = m.icm_item_id AND i.itm_container_id = w.ctg_id\n" +
+            "   AND " + range("i.itm", "w.item_ver", "w.item_ver") + "\n" +
+            "  JOIN tctg_ipb_item_publication b ON b.ipb_company_id = w.store_id AND b.ipb_item_id = i.itm_id\n" +
+            "   AND " + range("b.ipb", "w.pub_ver", "w.pub_ver") + "\n";
 
     /**
      * Numbers the rows of inner (which also yields off_rows and max_rows) by ORDERBY and keeps
