@@ -201,8 +201,9 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
         while (itr.hasNext()) {
             String key = (String) itr.next();
             ArrayList ar = (ArrayList) multiRowsList.get(key);
-            int index = ((Integer) multiRowIndex.get(key)).intValue();
-            if (ar == null) {
+            Integer index = (Integer) multiRowIndex.get(key);
+            // continuations whose head is not in this result set are passed over
+            if (ar == null || index == null) {
                 continue;
             }
 
@@ -372,6 +373,7 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
 
             i++;
         }
+        value.setValueString(value_string);
     }
 
 

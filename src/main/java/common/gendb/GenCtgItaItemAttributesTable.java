@@ -388,17 +388,17 @@ public class GenCtgItaItemAttributesTable implements IRsProcessor, IGenDBTable
             }
         }
 
-        // The rebuild assumes row 0 for every key was read in this same result set. A key that has
-        // continuation rows but no row 0 has no entry in multiRowIndex.
+        // Continuation rows are joined to row 0 of their key. A key whose row 0 is not in this
+        // result set has no entry in multiRowIndex, and its continuation rows are passed over.
         Iterator itr = multiRowsList.keySet().iterator();
 
         while (itr.hasNext())
         {
             String key = (String)itr.next();
             ArrayList ar = (ArrayList) multiRowsList.get(key);
-            int index = ((Integer)multiRowIndex.get(key)).intValue();
+            Integer index = (Integer)multiRowIndex.get(key);
 
-            if (ar == null)
+            if (ar == null || index == null)
             {
                 continue;
             }
@@ -614,6 +614,7 @@ public class GenCtgItaItemAttributesTable implements IRsProcessor, IGenDBTable
         
                i++;
             }
+            value.setValueString(value_string);
         }
     }
 

@@ -317,8 +317,9 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
 	  while (itr.hasNext()) {
 	    key = (String)itr.next();
 	    ArrayList ar = (ArrayList)multiRowsList.get(key);
-	    int index = ((Integer)multiRowIndex.get(key)).intValue();
-	    if (ar == null) {
+	    Integer index = (Integer)multiRowIndex.get(key);
+	    // trailing fragments whose parent is not in this result set are passed over
+	    if (ar == null || index == null) {
 	      continue;
 	    }
 	    
@@ -438,8 +439,8 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
            // we did not add the last item yet
            done = false;
          }
-         // This call changes the caller's object. After the method returns, its value string holds
-         // the last lookup, which is null, and its row order holds the last fragment's index.
+         // This call changes the caller's object. Its value string is set back after the loop;
+         // its row order keeps the last fragment's index.
          value.setValueString(stringFragment);
        }
        if (!done) {
@@ -449,6 +450,7 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
        
        i++;
     }
+    value.setValueString(value_string);
 	}
 	
 	public static int _insert(

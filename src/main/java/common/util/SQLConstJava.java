@@ -1812,7 +1812,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
         		"         (" + 
         		"          SELECT noh_child_node_id" + 
         		"            FROM tctg_noh_node_hierarchy" + 
-        		"         CONNECT BY noh_child_node_id = prior noh_parent_node_id" + 
+        		"         CONNECT BY noh_parent_node_id = prior noh_child_node_id" + 
         		"                 AND noh_spec_id = " + specId + 
         		"                 AND noh_version_id <= " + versionId + 
         		"                 AND noh_next_version_id >= " + nextVerId + 

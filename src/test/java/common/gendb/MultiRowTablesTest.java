@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.TestDB;
 import common.context.AustinContext;
+import common.db.IRsProcessor;
 import common.db.Int1DProcessor;
 import common.error.AustinException;
 
@@ -98,6 +99,11 @@ class MultiRowTablesTest {
         GenCtgItaItemAttributesTable.insert(ctx, 
             new GenCtgItaItemAttributes(C, CTG + 1, 200, 1, 2.5, "one", DATE, 1, MAXV, 0, -1));
         assertEquals(1, GenCtgItaItemAttributesTable.delByCatalogId(ctx, C, CTG + 1));
+
+        // a value split over rows is still the caller's after the insert
+        GenCtgItaItemAttributes split = ita(201, 1, 0, "x".repeat(1500), 2.5, 1, MAXV);
+        GenCtgItaItemAttributesTable.insert(ctx, split);
+        assertEquals("x".repeat(1500), split.getValueString());
     }
 
     @Test
@@ -160,12 +166,18 @@ class MultiRowTablesTest {
                 }));
     }
 
-    private static int count(String prefix, String where) throws AustinException {
+    /** Runs "select what from" the prefix's table "where" its item column and where, # standing for the prefix. */
+    private static Object select(String prefix, String what, String where, IRsProcessor processor)
+        throws AustinException {
         String table = prefix.equals("eta") ? "tcnt_eta_entry_attributes"
             : prefix.equals("ita") ? "tctg_ita_item_attributes" : "tctg_tmt_test_multi_row";
         String item = prefix.equals("eta") ? "eta_entry_id" : prefix + "_item_id";
-        return ((int[]) ctx.getDBContext().newQuery("select count(*) from " + table + " where " + item + " "
-            + where.replace("#", prefix)).execute(Int1DProcessor.inst()))[0];
+        return ctx.getDBContext().newQuery("select " + what + " from " + table + " where " + item + " "
+            + where.replace("#", prefix)).execute(processor);
+    }
+
+    private static int count(String prefix, String where) throws AustinException {
+        return ((int[]) select(prefix, "count(*)", where, Int1DProcessor.inst()))[0];
     }
 
     @ParameterizedTest
@@ -185,6 +197,17 @@ class MultiRowTablesTest {
         assertEquals(prefix.equals("tmt") ? 3 : 4, count(prefix, "= 401"));
         assertEquals(full, read.read(400)[0]);
         assertEquals(longer, read.read(401)[0]);
+    }
+
+    @ParameterizedTest
+    @MethodSource("multiRowTables")
+    void continuationRowsWithoutTheirFirstRowArePassedOver(String prefix, double unused, Store store, Read read)
+        throws AustinException {
+        store.store(402, 0, "x".repeat(2500), 1.0);
+        store.store(403, 0, "short", 1.0);
+        IRsProcessor rows = prefix.equals("eta") ? GenCntEtaEntryAttributesTable.inst()
+            : prefix.equals("ita") ? GenCtgItaItemAttributesTable.inst() : GenCtgTmtTestMultiRowTable.inst();
+        assertEquals(1, ((Object[]) select(prefix, "*", "in (402, 403) and #_row_order != 0", rows)).length);
     }
 
     @ParameterizedTest

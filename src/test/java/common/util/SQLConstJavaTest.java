@@ -367,6 +367,9 @@ class SQLConstJavaTest {
         for (Object e : failures) {
             assertInstanceOf(SQLException.class, ((AustinException) e).getCause());
         }
+        // the dynamic grouping node's delete walks down from the node, as the child-node delete does
+        assertTrue(((AustinException) failures.get(1)).getMessage()
+            .contains("CONNECT BY noh_parent_node_id = prior noh_child_node_id"));
         assertEquals("[[Y]]", rows(ctx, "SELECT agn_included FROM tctg_agn_attr_group_node WHERE agn_company_id = 41"));
     }
 }
