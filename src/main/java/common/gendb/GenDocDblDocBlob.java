@@ -80,12 +80,14 @@ public class GenDocDblDocBlob implements Cloneable{
             } else {
                 instream = m_blob.getBinaryStream();
             }
-            while ((length = instream.read(buffer)) != -1) {
-                outstream.write(buffer, 0, length);
+            try {
+                while ((length = instream.read(buffer)) != -1) {
+                    outstream.write(buffer, 0, length);
+                }
+            } finally {
+                // Only the input stream is closed; outstream is left open for the caller.
+                instream.close();
             }
-            // Only the input stream is closed; outstream is left open for the caller. If an
-            // exception is thrown, instream is not closed.
-            instream.close();
         }
         catch(Exception e) {
             throw new AustinException("Failed trying to retrieve a blob", e); 
@@ -107,12 +109,15 @@ public class GenDocDblDocBlob implements Cloneable{
             } else {
                 outstream = m_blob.getBinaryOutputStream();
             }
-            while ((length = instream.read(buffer)) != -1) {
-                outstream.write(buffer, 0, length);
+            try {
+                while ((length = instream.read(buffer)) != -1) {
+                    outstream.write(buffer, 0, length);
+                }
+            } finally {
+                // Closing the stream is what finishes the gzip trailer and flushes the data into
+                // the BLOB; it is closed on a failure too, so that it is released.
+                outstream.close();
             }
-            // Closing the stream is what finishes the gzip trailer and flushes the data into the
-            // BLOB. Skipping it leaves the content incomplete.
-            outstream.close();
         }
         catch(Exception e) {
             throw new AustinException("Failed trying to update a blob", e); 
@@ -124,9 +129,8 @@ public class GenDocDblDocBlob implements Cloneable{
         sb.append("<== object 'GenDocDblDocBlob'\n");
         sb.append("    m_cmpId = '").append(m_cmpId).append("'\n"); 
         sb.append("    m_docId = '").append(m_docId).append("'\n"); 
-        // Reads the whole blob into memory for display and throws NullPointerException when m_blob
-        // is null.
-        sb.append("    m_blob = '").append(new String(m_blob.getBytes())).append("'\n");                     
+        // Reads the whole blob into memory for display; an unset blob shows as null.
+        sb.append("    m_blob = '").append(m_blob == null ? null : new String(m_blob.getBytes())).append("'\n");                     
         sb.append("==>\n");
         return sb.toString();            
     }

@@ -55,10 +55,10 @@ public class Configuration {
         // Properties are loaded before tmp_dir is read, so the lookup below sees the file's
         // values.
         loadProps();
-		// If tmp_dir is set nowhere, this is null and new File(null) throws, which makes class
-		// initialization fail.
+		// If tmp_dir is set nowhere, no folder is made.
 		String LOCAL_TMP_DIR = Configuration.getValue("tmp_dir");
-		(new File(LOCAL_TMP_DIR)).mkdirs();
+		if (LOCAL_TMP_DIR != null)
+			(new File(LOCAL_TMP_DIR)).mkdirs();
 
     }
 
@@ -72,15 +72,13 @@ public class Configuration {
 			// The file is looked up by name through SvcUtils; the path it returns is opened below.
 			String sAustinPropertiesFileName = SvcUtils
 					.findFileInEtc("common.properties");
-			try {
-				// The input stream is never closed here.
-				m_props.load(new FileInputStream(sAustinPropertiesFileName));
+			try (FileInputStream in = new FileInputStream(sAustinPropertiesFileName)) {
+				m_props.load(in);
 			} catch (Exception e) {
 				System.err.println("Fatal error. Error loading property file '"
 						+ sAustinPropertiesFileName + "'. Exiting");
-				// Any failure to load stops the JVM, and the exit status is 0 even though this is
-				// an error.
-				System.exit(0);
+				// Any failure to load stops the JVM with an error status.
+				System.exit(1);
 			}
 			// Set only after a load that succeeded, since a failure has already exited.
 			m_bPropsLoaded = true;

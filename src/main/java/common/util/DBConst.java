@@ -348,9 +348,12 @@ public class DBConst {
     // still compiles because Java ignores line breaks here.
     returnString.append("            else");
     returnString.append("                instream = " + java_name + ".getBinaryStream();\n");
-    returnString.append("            while ((length = instream.read(buffer)) != -1)\n");
-    returnString.append("                outstream.write(buffer, 0, length);\n");
-    returnString.append("            instream.close();\n");
+    returnString.append("            try {\n");
+    returnString.append("                while ((length = instream.read(buffer)) != -1)\n");
+    returnString.append("                    outstream.write(buffer, 0, length);\n");
+    returnString.append("            } finally {\n");
+    returnString.append("                instream.close();\n");
+    returnString.append("            }\n");
     returnString.append("        }\n");
     returnString.append("        catch (Exception e) {\n");
     returnString.append("            throw new AustinException(" + "\"Failed trying to retrieve a blob\"" + ", e);\n");
@@ -387,11 +390,14 @@ public class DBConst {
         java_name + ".getBinaryOutputStream());\n");
     returnString.append("            else\n");
     returnString.append("                outstream = " + java_name + ".getBinaryOutputStream();\n");
-    returnString.append("            while ((length = instream.read(buffer)) != -1)\n");
-    returnString.append("                outstream.write(buffer, 0, length);\n");
-    // Closing the stream also finishes the GZIP trailer when compression is on. On an exception
-    // the stream is not closed, and the failure is wrapped in AustinException.
-    returnString.append("            outstream.close();\n");
+    returnString.append("            try {\n");
+    returnString.append("                while ((length = instream.read(buffer)) != -1)\n");
+    returnString.append("                    outstream.write(buffer, 0, length);\n");
+    // Closing the stream also finishes the GZIP trailer when compression is on. It is closed on
+    // an exception too, and the failure is wrapped in AustinException.
+    returnString.append("            } finally {\n");
+    returnString.append("                outstream.close();\n");
+    returnString.append("            }\n");
     returnString.append("        }\n");
     returnString.append("        catch (Exception e) {\n");
     returnString.append("            throw new AustinException(" + "\"Failed trying to update a blob\", e);\n");
