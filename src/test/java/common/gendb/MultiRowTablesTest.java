@@ -166,7 +166,7 @@ class MultiRowTablesTest {
                 }));
     }
 
-    /** Runs "select what from" the prefix's table "where" its item column and where, # standing for the prefix. */
+    /** Selects what from the prefix's table where its item column matches where (# is the prefix). */
     private static Object select(String prefix, String what, String where, IRsProcessor processor)
         throws AustinException {
         String table = prefix.equals("eta") ? "tcnt_eta_entry_attributes"
