@@ -568,7 +568,7 @@ public class GenCntEntEntryTable implements IRsProcessor, IGenDBTable {
         if (res.length > 1) {
             throw new AustinException("Too many values returned by GenCntEntEntry.getByIdVersion(...).");
         } else if (res.length == 1) {
-            return (GenCntEntEntry) res[0];
+            return res[0];
         } else {
             return null;
         }
@@ -597,7 +597,7 @@ public class GenCntEntEntryTable implements IRsProcessor, IGenDBTable {
         if (res.length > 1) {
             throw new AustinException("Too many values returned by GenCntEntEntry.getByIdCtgVersion(...).");
         } else if (res.length == 1) {
-            return (GenCntEntEntry) res[0];
+            return res[0];
         } else {
             return null;
         }
@@ -627,7 +627,7 @@ public class GenCntEntEntryTable implements IRsProcessor, IGenDBTable {
         if (res.length > 1) {
             throw new AustinException("Too many values returned by GenCntEntEntry.getByPrimaryKeyVersion(...).");
         } else if (res.length == 1) {
-            return (GenCntEntEntry) res[0];
+            return res[0];
         } else {
             return null;
         }

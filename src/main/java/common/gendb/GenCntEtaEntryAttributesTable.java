@@ -217,7 +217,7 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
                 GenCntEtaEntryAttributes o = (GenCntEtaEntryAttributes) ar.get(j);
 
                 // each continuation row repeats the last 256 chars of the previous one
-                sb_value_string.append(o.getValueString().substring(256));
+                sb_value_string.append(o.getValueString().substring(VALUE_STRING_SEARCH_LENGTH));
             }
 
             // Each continuation drops its first 256 characters, which repeat the end of the row
@@ -321,8 +321,8 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
             while (!done) {
                 // Example: for i = 0, 1, 2 the start is 0, 744 and 1488. The last fragment is cut
                 // at the string's length.
-                int start = (i * 1000) - (i * 256);
-                int end = start + 1000;
+                int start = (i * VALUE_STRING_MAX_CHARS_ON_ROW) - (i * VALUE_STRING_SEARCH_LENGTH);
+                int end = start + VALUE_STRING_MAX_CHARS_ON_ROW;
 
                 // A string of 1000 characters or fewer gives a single fragment, which ends the
                 // loop on the first pass.

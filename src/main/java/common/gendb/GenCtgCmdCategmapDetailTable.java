@@ -224,7 +224,7 @@ public class GenCtgCmdCategmapDetailTable implements IRsProcessor, IGenDBTable
 	 */
 	public static int insert(AustinContext ctx, GenCtgCmdCategmapDetail argVal) throws AustinException
 	{
-        GenCtgCmdCategmapDetail value = (GenCtgCmdCategmapDetail) argVal;
+        GenCtgCmdCategmapDetail value = argVal;
 		String error = "Failed to insert 'GenCtgCmdCategmapDetail' object.";
 
 		int [] aiParams = { value.getCompanyId(), value.getCategmapId() };
@@ -257,7 +257,7 @@ public class GenCtgCmdCategmapDetailTable implements IRsProcessor, IGenDBTable
 	{
 		String error = "Failed to insert 'GenCtgCmdCategmapDetail' object using insertAll().";
 
-        GenCtgCmdCategmapDetail value = (GenCtgCmdCategmapDetail) argVal;
+        GenCtgCmdCategmapDetail value = argVal;
 
 		int [] aiParams = { value.getCompanyId(), value.getCategmapId(), value.getDetailId() };
 		String [] asParams = { value.getFileAttr(), value.getIsregexp(), value.getExpression() };

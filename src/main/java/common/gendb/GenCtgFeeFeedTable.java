@@ -570,7 +570,7 @@ public class GenCtgFeeFeedTable implements IRsProcessor, IGenDBTable {
 
 
     public static int insert(AustinContext ctx, GenCtgFeeFeed argVal) throws AustinException {
-        GenCtgFeeFeed value = (GenCtgFeeFeed) argVal;
+        GenCtgFeeFeed value = argVal;
         String error = "Failed to insert 'GenCtgFeeFeed' object.";
 
         // Positional parameters for the insert statement. The ints and strings are passed as two

@@ -262,7 +262,7 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
   // This class implements IRsProcessor, and acts as an instance of that interface 
   // when returning a row from the table.
   public static IRsProcessor inst() {
-    return (IRsProcessor)_inst;
+    return _inst;
   }
 
   
@@ -359,10 +359,10 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
 			 , (intVal = rs.getInt(2)) == 0 ? (rs.wasNull() ? CATALOG_ID_DEFAULT_VALUE : intVal) : intVal
 			 , (intVal = rs.getInt(3)) == 0 ? (rs.wasNull() ? ITEM_ID_DEFAULT_VALUE : intVal) : intVal
 			 , (intVal = rs.getInt(4)) == 0 ? (rs.wasNull() ? NODE_ID_DEFAULT_VALUE : intVal) : intVal
-			 , (strVal = (String)rs.getString(5)) == null ? TYPE_DEFAULT_VALUE : strVal
-			 , (strVal = (String)rs.getString(6)) == null ? VALUE_NUMERIC_DEFAULT_VALUE : Double.parseDouble(strVal+"")
-			 , (strVal = (String)rs.getString(7)) == null ? VALUE_STRING_DEFAULT_VALUE : strVal
-			 , (strVal = (String)rs.getString(8)) == null ? VALUE_DATE_DEFAULT_VALUE : 
+			 , (strVal = rs.getString(5)) == null ? TYPE_DEFAULT_VALUE : strVal
+			 , (strVal = rs.getString(6)) == null ? VALUE_NUMERIC_DEFAULT_VALUE : Double.parseDouble(strVal+"")
+			 , (strVal = rs.getString(7)) == null ? VALUE_STRING_DEFAULT_VALUE : strVal
+			 , (strVal = rs.getString(8)) == null ? VALUE_DATE_DEFAULT_VALUE : 
 			          ctx.getDateContext().dateFromDB(strVal+"")
 			 , (intVal = rs.getInt(9)) == 0 ? (rs.wasNull() ? VERSION_ID_DEFAULT_VALUE : intVal) : intVal
 			 , (intVal = rs.getInt(10)) == 0 ? (rs.wasNull() ? NEXT_VERSION_ID_DEFAULT_VALUE : intVal) : intVal
@@ -385,7 +385,7 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
 	  AustinContext ctx,
 	  GenCtgTmtTestMultiRow argVal
 	) throws AustinException {
-    GenCtgTmtTestMultiRow value = (GenCtgTmtTestMultiRow)argVal;
+    GenCtgTmtTestMultiRow value = argVal;
 	  
     // field tmt_value_string -> check if we need fragment it to multiple rows
     String value_string = value.getValueString();
@@ -458,7 +458,7 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
 		GenCtgTmtTestMultiRow argVal
 		) throws AustinException {
     
-    GenCtgTmtTestMultiRow value = (GenCtgTmtTestMultiRow)argVal;
+    GenCtgTmtTestMultiRow value = argVal;
     final String error = "Failed to insert 'GenCtgTmtTestMultiRow' object.";
 		int[] aiParams = new int[] {
 		    value.getCompanyId()

@@ -255,11 +255,9 @@ public class GenDocDadDocstoreAuditTable
         String query)
         throws AustinException
     {
-        GenDocDadDocstoreAudit[] res 
-            = (GenDocDadDocstoreAudit[]) ctx.getDBContext().newQuery(
+        return (GenDocDadDocstoreAudit[]) ctx.getDBContext().newQuery(
             query).execute
             (GenDocDadDocstoreAuditTable.inst());
-        return res;
     }
 
 

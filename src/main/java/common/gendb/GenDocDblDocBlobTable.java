@@ -236,11 +236,9 @@ public class GenDocDblDocBlobTable
         String query)
         throws AustinException
     {
-        GenDocDblDocBlob[] res 
-            = (GenDocDblDocBlob[]) ctx.getDBContext().newQuery(
+        return (GenDocDblDocBlob[]) ctx.getDBContext().newQuery(
             query).execute
             (GenDocDblDocBlobTable.inst());
-        return res;
     }
 
 

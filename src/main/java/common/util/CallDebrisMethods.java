@@ -125,9 +125,7 @@ public class CallDebrisMethods {
     public static String[][] getDocStoreFilesInDirWithPriv(AustinContext context, int parentFolderId, String mask, String MULTI_STORE) 
          throws AustinException {
         
-        // The explicit cast means the query layer's declared return type may be wider than
-        // String[][]; a mismatch fails here at run time.
-        return (String[][])QueryExec.getDocStoreFilesInDirWithPriv(context, parentFolderId, mask, MULTI_STORE);    
+        return QueryExec.getDocStoreFilesInDirWithPriv(context, parentFolderId, mask, MULTI_STORE);    
         
     }
 
