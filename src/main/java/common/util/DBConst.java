@@ -144,7 +144,7 @@ public class DBConst {
   public static final String getSequenceNextvalStr(String seq_name) {
     if (seq_name == null || seq_name.length() <= 0) {
       System.err
-          .println("Error: Sequence name passed to getSegetSequenceNextvalStr method in DBConst is empty");
+          .println("Error: Sequence name passed to getSequenceNextvalStr method in DBConst is empty");
       return null;
     }
     // The trailing space lets the result be followed directly by more SQL text.
@@ -276,12 +276,9 @@ public class DBConst {
    */
   public static final String getRowNumBetweenValue(String tablename, String columnName,
       String alias, int value1, int value2) {
-    StringBuffer query = null;
-    query = new StringBuffer("(SELECT ").append(alias).append(" FROM (SELECT rownum ").append(alias)
+    return new StringBuffer("(SELECT ").append(alias).append(" FROM (SELECT rownum ").append(alias)
         .append(" FROM ").append(tablename).append(") WHERE ").append(alias)
-        .append(" BETWEEN ").append(value1).append(" AND ").append(value2).append(") ");
-
-    return query.toString();
+        .append(" BETWEEN ").append(value1).append(" AND ").append(value2).append(") ").toString();
   }
 
   /**
@@ -442,9 +439,8 @@ public class DBConst {
     // The JDBC column index is one-based and colIndex is zero-based, so colIndex 0 reads column 1.
     // The assignment inside the expression stores the BLOB in varName before the null test picks
     // cstStyleStr or typeExpression.
-    String retVal = "((" + varName + " = " + "(oracle.sql.BLOB" + ") rs.getObject(" + (1 + colIndex) + ")) == null ? "
+    return "((" + varName + " = " + "(oracle.sql.BLOB" + ") rs.getObject(" + (1 + colIndex) + ")) == null ? "
         + cstStyleStr + ":" + typeExpression + ")";
-    return retVal;
   }
 
   public static final String getTblSpcStr(String tblTablespaceName, String indxTablespaceName,

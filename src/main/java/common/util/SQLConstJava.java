@@ -158,13 +158,12 @@ public static final String copyright = "Licensed Material - Property of Acme "
 	public static final String getWhereClausePart ( int cmpId, 
   	                                            int versionId, 
                            							  int ctgId ) {
-     String whrCls =
+     return
                    "     icm_item_id = t1.ita_item_id (+) \n" + 
                    "    and icm_company_id = " + cmpId + "\n" +
                    "    and icm_next_version_id = " + versionId + "\n" +
                    "    and icm_catalog_id = " + ctgId + "\n" +
                    "    and ";
-        return whrCls;
     }
 
 
@@ -184,7 +183,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
    {
    
 
-   String qryStr =
+   return
        "SELECT itm_id, " + column + "\n" +
 		 "   FROM tctg_ita_item_attributes, tctg_itm_item " + "\n" +
          "  WHERE ita_node_id = " + nodeId + "\n" +
@@ -197,8 +196,6 @@ public static final String copyright = "Licensed Material - Property of Acme "
 			"    AND itm_next_version_id >= " + versionId + "\n" +
          "    AND itm_id in ( " + query + " ) " + "\n" +
 			"  ORDER BY " + column + " " + order;
-
-		return qryStr;
 	}
 
 
@@ -209,11 +206,9 @@ public static final String copyright = "Licensed Material - Property of Acme "
     public static final String getAnalyzeIndexStr ( String tableName,
                                                     String indexName  )  {
 			  
-		String query = "" +
+		return "" +
                   "ANALYZE INDEX " + indexName + 
                   " VALIDATE STRUCTURE";
-
-			return query;
     }
    
    
@@ -224,25 +219,23 @@ public static final String copyright = "Licensed Material - Property of Acme "
     public static final String getRowNumQuery ( String from,
                                                 long start, 
                                                 long end ) { 
-	String query = " " +
+	return " " +
 		"select * from (\n" +
 		" select mainQuery.*, rownum pos from ( \n" +
 		from + "\n" +
 		" ) mainQuery where rownum <= " + end + " )" +
 		" where pos between " + (start+1)  +
 		" and " + end + "";
-	return query;
     }
     
     
     /* Limits a query to its first rows */
     public static final String getRowNumLessThanClause (   String dynQuery, 
                                                            int end ){
-       String query =
+       return
 		"select * from ( \n" +
 		dynQuery +
 		" ) where rownum <= " + end + "";
-	return query; 
     }
 
 
@@ -266,7 +259,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
 						                             String endTimestamp, 
                                                    String inEvents)  {
 			
-			String eventQry = "SELECT alo_id, alo_timestamp, alo_event_name, " + 
+			return "SELECT alo_id, alo_timestamp, alo_event_name, " + 
 				"alo_description FROM taud_alo_audit_log WHERE " +
 				"alo_company_id = " + cmpId + 
 				" AND alo_user_id = " + userId + 
@@ -274,8 +267,6 @@ public static final String copyright = "Licensed Material - Property of Acme "
 				" AND alo_timestamp < '" + endTimestamp + "'" + 
 				" AND alo_event_name IN (" + inEvents + ")" + 
 				" ORDER BY alo_timestamp, alo_id";
-
-			return eventQry;
     }
 
 
@@ -288,13 +279,11 @@ public static final String copyright = "Licensed Material - Property of Acme "
 								                               String timestamp,
 								                               String usrDataType ) {
 
-		String query = "" +
+		return "" +
 			"select * from tusr_usr_usage_report " +
 			"where usr_date = to_date('" + timestamp + 
 			"','DD-MM-RRRR','NLS_DATE_LANGUAGE=AMERICAN') " +
 			"and usr_data_type = '" + usrDataType + "'";
-
-		return query;
     }
 
 /**  PURPOSE:
@@ -320,7 +309,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
                                 AustinContext ctx,
                                 String sGroup,
                                 String sIsAdmin,
-                                int sSupCmpId,
+                                int iSupCmpId,
                                 int    userId,
                                 String sFromDate,
                                 String sToDate,
@@ -330,13 +319,13 @@ public static final String copyright = "Licensed Material - Property of Acme "
         sbQuery.append(sGroup).append(", count(*) \n");
         sbQuery.append(
          "from tpor_por_purchase_order, torg_org_organization, tsec_orm_object_group_role_map \n");
-        sbQuery.append("where por_sup_company_id = " + sSupCmpId + " ");
-        sbQuery.append("and orm_company_id = " + sSupCmpId + " \n");
+        sbQuery.append("where por_sup_company_id = " + iSupCmpId + " ");
+        sbQuery.append("and orm_company_id = " + iSupCmpId + " \n");
         sbQuery.append("and org_organization_id = por_customer_org_id \n");
         sbQuery.append(
          "and exists ( SELECT 1  FROM tsec_urm_user_role_map " +
           " WHERE urm_user_id = " + userId +
-          " and urm_company_id = " + sSupCmpId +
+          " and urm_company_id = " + iSupCmpId +
           " and  orm_role_id = urm_role_id \n");
         sbQuery.append("and org_object_group_id = orm_object_group_id ) \n");
         if((null != sFromDate)&&(!"".equals(sFromDate))) {
@@ -354,7 +343,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
         sbQuery.append("select /*+ INDEX ( tpor_por_purchase_order ipor_por_1 ) */ distinct " );
         sbQuery.append(sGroup).append(", count(*) \n");
         sbQuery.append("from tpor_por_purchase_order, torg_org_organization \n");
-        sbQuery.append("where por_sup_company_id = " + sSupCmpId + " ");
+        sbQuery.append("where por_sup_company_id = " + iSupCmpId + " ");
         sbQuery.append("and 'isAdmin' = '" + sIsAdmin + "' \n");
         sbQuery.append("and org_organization_id = por_customer_org_id \n");
         if((null != sFromDate)&&(!"".equals(sFromDate))) {
@@ -383,7 +372,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
     
     public static final String getCreateUleTableSql(){
     
-    String sql = "\n CREATE TABLE {0}\n ( \n" +
+    return "\n CREATE TABLE {0}\n ( \n" +
         "   ULE_LOG_ENTRY_ID         NUMBER(9, 0),   \n" +
         "   ULE_DATE                 DATE,           \n" +
         "   ULE_CONTAINER_TYPE       VARCHAR2(128),  \n" + 
@@ -393,8 +382,6 @@ public static final String copyright = "Licensed Material - Property of Acme "
         "   ULE_LOG                  VARCHAR2(3000), \n" +
         "   ULE_MULTI_ROW_ORDER      NUMBER(9, 0)    \n" +
         " ) " ; 
-    
-    return sql;
     }
     
     public static final String getTablespace (boolean db_tablespaces, 
@@ -417,7 +404,7 @@ public static final String copyright = "Licensed Material - Property of Acme "
                                int ctrId,
                            int ctrVersionId) {
                            
-	String inheritedCab =
+	return
 	          "\n  SELECT cab_company_id, cab_cat_tree_id, cab_category_id, cab_node_id, cab_value_numeric, "+
 					"cab_value_string, cab_value_date, cab_version_id, cab_next_version_id, cab_order, cab_parent_order, cab_row_order, CAT_ORDER," +
 					" 0, 0, rul_accum, " + catId  + "\n" +
@@ -434,7 +421,6 @@ public static final String copyright = "Licensed Material - Property of Acme "
             "      AND rul_version_id <= " + ctrVersionId + "\n" +
             "      AND rul_next_version_id >= " + ctrVersionId + "\n" +
             "      AND rul_node_id = cab_node_id ";
-	return inheritedCab;
     }
 
     // Inserts the ids of all items of the catalog into the given table
@@ -442,13 +428,11 @@ public static final String copyright = "Licensed Material - Property of Acme "
 
 public static final String getRollbackCatInsertQry(String tableName, int companyId, int catId){
 
-	String sql = "\n" +
+	return "\n" +
 		" insert /*+ APPEND */ into " + tableName + " (dit_item_id) " + "\n" +
 			" select distinct itm_id from tctg_itm_item" + "\n" +
 		" where itm_company_id = " + companyId + "\n" +
 		"   and itm_container_id = " + catId;
-
-	 return sql;
 }
 
 
@@ -740,7 +724,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
  
   public static final String itemTableStr (){ 
 	    
-		String itemTableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		return "\n CREATE TABLE {0}\n ( \n" +
          "   ITT_PRIMARY_KEY               VARCHAR2(300)  NOT NULL, \n" +
          "   ITT_ITEM_ID                   NUMBER(9, 0)   NOT NULL, \n" +
          "   ITT_DELETED                   NUMBER(1, 0)   NOT NULL, \n" +
@@ -748,8 +732,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
          "   ITT_SEQ                       NUMBER(9, 0)   NOT NULL, \n" +
          "   ITT_TYPE                      NUMBER(9, 0)   NOT NULL  \n"   +
 		" ) ";
-
-        return itemTableStr;
     }
 
    public static final String eventQueueTempTableGenerate(boolean forCheckout)
@@ -773,7 +755,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
  *   
  */ 
     public static final String icmTableStr (){ 
-		     String icmTableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		     return "\n CREATE TABLE {0}\n ( \n" +
          "   IMT_PRIMARY_KEY               VARCHAR2(300)  NOT NULL, \n" +
          "   IMT_ITEM_ID                   NUMBER(9, 0)   NOT NULL, \n" +
          "   IMT_CAT_TREE_ID               NUMBER(9, 0)   NOT NULL, \n" +
@@ -782,20 +764,18 @@ public static final String getIcmItemCatMapQry(String tempTable,
          "   IMT_SEQ                       NUMBER(9, 0)   NOT NULL, \n" +
          "   IMT_TYPE                      NUMBER(9, 0)   NOT NULL  \n"   +
 		" ) ";
-        return icmTableStr;
     }
 /**  PURPOSE:
  *   Methods used for MAP PORTIONS of the solution ( for the rules engine )
  *   
  */ 
      public static final String mapTableStr (){ 
-		     String mapTableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		     return "\n CREATE TABLE {0}\n ( \n" +
          "   IKM_ITEM_ID                   NUMBER(9, 0)   NOT NULL, \n" +
          "   IKM_PRIMARY_KEY               VARCHAR2(300)  NOT NULL, \n" +
          "   IKM_TYPE                      NUMBER(1, 0)   NOT NULL, \n" +    
          "   IKM_SEQ                       NUMBER(9, 0)   NOT NULL \n"   +
 		" ) ";
-        return mapTableStr;
      }
 
 /**  PURPOSE:
@@ -803,11 +783,10 @@ public static final String getIcmItemCatMapQry(String tempTable,
  *   
  */ 
     public static final String dupTableStr (){ 
-		     String dupTableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		     return "\n CREATE TABLE {0}\n ( \n" +
          "   DUP_NODE_ID                   NUMBER(9, 0)  NOT NULL, \n" +
          "   DUP_VALUE                     VARCHAR2(3000) \n"   +
 		" ) ";
-        return dupTableStr;
      }
 
 /**  PURPOSE:
@@ -815,23 +794,19 @@ public static final String getIcmItemCatMapQry(String tempTable,
  *   
  */ 
      public static final String du2TableStr (){ 
-		     String du2TableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		     return "\n CREATE TABLE {0}\n ( \n" +
          "   DU2_PRIMARY_KEY               VARCHAR2(3000) \n"   +
 		" ) ";
-
-        return du2TableStr;
     }
 /**  PURPOSE:
  *   Methods used for MULTIPARENT ( Move ICM  )PORTIONS of the solution
  *   
  */ 
      public static final String micTableStr (){ 
-		     String micTableStr =  "\n CREATE TABLE {0}\n ( \n" +
+		     return "\n CREATE TABLE {0}\n ( \n" +
          "   MIC_ITEM_ID                   NUMBER(9, 0)   NOT NULL, \n" +
          "   MIC_SEQ                       NUMBER(9, 0)   NOT NULL \n"   +
 		" ) ";
-
-        return micTableStr;
     }
 
 
@@ -841,26 +816,23 @@ public static final String getIcmItemCatMapQry(String tempTable,
  */   
 
      public static final String ritTableStr ( String ritTableName){ 
-		     String ritTableStr =  "\n CREATE TABLE " + ritTableName + "\n" + 
+		     return "\n CREATE TABLE " + ritTableName + "\n" + 
 		" ( " + 
          "\n" +
          "   RIT_ITEM_ID                   NUMBER(9, 0)   NOT NULL " 
 		+"\n" +
 		" ) ";
-
- return ritTableStr;
     }
 
     
     public static final String getItmIdTableCreateStr (String itmIdTableName){
-	String query = "" +
+	return "" +
 		"\n CREATE TABLE " + itmIdTableName + "\n" +
 		" ( " +
 		"\n" + "   DIT_ITEM_ID                   NUMBER(9, 0)   NOT NULL, " +
 		"\n" + "   DIT_SEQ_ID                    NUMBER(9, 0)" +
 		"\n" +
 		" ) ";
-	return query;
     }
 
 
@@ -989,22 +961,18 @@ public static final String getIcmItemCatMapQry(String tempTable,
         }
                
             
-        String sql = "" + 
+        return "" + 
                 "\n DECLARE CURSOR " + cursorName + " IS " + selectPart + "; "
         		+ "\n" + " BEGIN  "  + "\n" + "   FOR " + CURSOR_LOOP_ELEMENT_NAME + " IN " + cursorName + 
         		" LOOP " + updateQry + "; "
         		+ "\n" + "   END LOOP; " + 
         		"\n" + " END; ";
-        		
-        return sql;
     }
     
     // returns the number of updated rows
     public static int executeCursorUpdate ( AustinContext ctx,
     						                             String query ) throws AustinException {
-        int rows = ctx.getDBContext().executeUpdate(query);
-        
-        return rows;
+        return ctx.getDBContext().executeUpdate(query);
     }
 
 
@@ -1074,7 +1042,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
                                               String selection_sql,
                                               String _nodeType,
                                               String sortOrder ) {
-        String query =
+        return
             "\nSELECT id FROM \n" +
             "  (\n" +
             "    ( SELECT itm_id AS id" +
@@ -1106,7 +1074,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "    ) " + "\n" +
             "  ) " +
             "\n  ORDER BY  " + _nodeType + "  " + sortOrder + "";
-        return query;
     }
 
     public static final String getSelectionIdSourceStr ( String query ) {
@@ -1114,8 +1081,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
     }
 
     public static final String getCompositeSelectStr ( String first, String second ) {
-        String retval = "select itm_id from (" + first + ") intersect (" + second + ")";
-        return retval;
+        return "select itm_id from (" + first + ") intersect (" + second + ")";
     }
 
     public static final String getIdsQueryItemsCategorySelection ( String colName,
@@ -1129,7 +1095,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
                                                                    int nodeId,
                                                                    String orderBy,
                                                                    String sortOrder ) {
-        String query = new String (
+        return new String (
             " SELECT id as itm_id FROM " +
             "       (" +
             "            ( SELECT icm_item_id AS id , " + colName + " AS value" +
@@ -1156,7 +1122,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "           ) " +
             "       ) " +
             "       ORDER BY " + orderBy + " " + sortOrder );
-        return query;
     }
 
     public static final String getCtrSecAttribStr ( boolean getCount,
@@ -1274,7 +1239,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
                                                              int versionId,
                                                              String nodeType,
                                                              String inNoaName ) {
-        String query =
+        return
             " select \n" +
             "        nod_id, \n" +
             "        spc_name, \n" +
@@ -1316,7 +1281,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
             "    and noa_next_version_id >= " + versionId + "\n" +
             "    and noa_name in (" + inNoaName + ") " + "\n" +
             " order by ctr_id, spc_name, nod_name ";
-        return query;
     }
 
 	public static final String isNotNull(String identifier) {
@@ -1369,7 +1333,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
         	String sortOrder
         	){
      	
-     	String query = "" +
+     	return "" +
          	" \nSELECT id FROM \n" +
          	"  (\n" + 
          	"    ( SELECT itm_id AS id" + 
@@ -1407,7 +1371,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
          	"  ) " + "\n" + 
          	"  ORDER BY " + "\n" + 
          	"       " + orderColumn + " " + sortOrder;
-     	return query;
     }
 
 	public static final String getQueryCatSelIdSrcSortedByNodeTopWithClause(
@@ -1438,7 +1401,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
     	String sortOrder
     	){
 	
-      	String query = "" +
+      	return "" +
       	"\nSELECT id FROM \n" +
       	"  (\n" + 
       	"    ( SELECT cat_id AS id" + 
@@ -1476,8 +1439,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
         "    ) " + "\n" +
       	"  ) " + "\n" + 
       	"  ORDER BY " + orderColumn + " " + sortOrder;
-        
-      	return query;
      }
      
      
@@ -1503,7 +1464,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
                  String inList
                  )
      {
-          String sql = "" +
+          return "" +
                      "                     SELECT CHI_CHILD_ID FROM TCTG_CHI_CATEGORY_HIERARCHY" +
                      "                     CONNECT BY CHI_COMPANY_ID = " + companyId +
                      "                       AND CHI_CAT_TREE_ID = " + catTreeId +
@@ -1513,7 +1474,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
                      "                       AND CHI_CAT_TREE_ID = " + catTreeId +
                      "                       AND CHI_PARENT_ID IN ("+inList+")" +
                      "                       AND CHI_NEXT_VERSION_ID = " + versionId;
-         return sql;
      }
 	 
 
@@ -1521,7 +1481,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
      * Literal substitutions for EntryDataPopulator methods
      */  
 	public static final String getInheritanceEntryDataPopulatorChiQry(int versionId, List catIds) {
-	   String chi_query = "\n" +
+	   return "\n" +
 	   "SELECT chi_parent_id, chi_child_id, level\n" +
 	   "    FROM tctg_chi_category_hierarchy \n" +
 	   "    CONNECT BY PRIOR chi_parent_id = chi_child_id \n" +
@@ -1531,14 +1491,13 @@ public static final String getIcmItemCatMapQry(String tempTable,
 	   "                 AND chi_version_id <= " + versionId + "\n" +
 	   "                 AND chi_next_version_id >= " + versionId + "\n" +
 	   "                 ORDER BY level";
-		return chi_query;    
 	}
     
 	/**
 	 * Items affected by an inheritance rule on a node.
 	 */	
 	public static final String getItmsAffctdQryInheritanceRulesMgr(int node_id, String itm_ids, int version_id, int cmp_id){
-		String itemsAffected = " " +
+		return " " +
 			"\nselect distinct nvl(ita_item_id, -1), ITMID, ITMK, ITMC \n" +
 			"  from ita, \n" +
 			"     ( \n" +         
@@ -1565,7 +1524,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
 			"\n    and ita_company_id (+) = " + cmp_id +
 			"\n    and ita_next_version_id (+) >= " + version_id +
 			"\n    and ita_version_id (+) <= " + version_id;
-		return itemsAffected;
 	}
   
 	/**
@@ -1577,7 +1535,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
 										    String csv_cat_ids,
 										    int node_id)
 	{
-		String items =
+		return
 		"\nselect distinct nvl(ita_item_id, -1), icm_item_id, itm_primary_key, icm_catalog_id \n" +
 		"  from ita, \n" +
 		"     ( \n" +
@@ -1605,14 +1563,13 @@ public static final String getIcmItemCatMapQry(String tempTable,
 		"\n    and ita_company_id (+) = " + cmp_id +
 		"\n    and ita_next_version_id (+) >= " + version_id +
 		"\n    and ita_version_id (+) <= " + version_id;
-		return items;
 	}
        
 	/**
 	 * Child categories affected by an inheritance rule on a category.
 	 */	
 	public static final String getCatAffctdQryInheritanceRulesMgr(int cmp_id, int ctr_id, int version_id, int cat_id){
-		String categories =
+		return
 		"\n      SELECT chi_child_id, chi_cat_tree_id " +
 		"\n      FROM tctg_chi_category_hierarchy " +
 		"\n      CONNECT BY chi_company_id = " + cmp_id +
@@ -1626,18 +1583,15 @@ public static final String getIcmItemCatMapQry(String tempTable,
 		"\n             AND chi_version_id <= " + version_id +
 		"\n             AND chi_next_version_id >= " + version_id +
 		"\n             AND ROWNUM < 100";
-		return categories;
 	}
 	    
 
 	public static final String npkTableStr() {
-		String npkTableStr = "\n CREATE TABLE {0}\n ( \n" +
+		return "\n CREATE TABLE {0}\n ( \n" +
 		"   NPK_PRIMARY_KEY                   VARCHAR2(300)   NOT NULL, \n" +
 		"   NPK_FAILURE                       NUMBER(1, 0)    NOT NULL, \n" +
 		"   NPK_ITEM_ID                       NUMBER(9, 0)    NOT NULL \n" +
 		" ) ";
-      
-		return npkTableStr;
     }
 
 
@@ -1647,7 +1601,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
 	 */
 	
 	public static final String getCollabAreaImportItemsNotInCorrectStepQuery ( String sMapTableName, int seqId ) {
-		String q = 
+		return
 			"\n  SELECT DISTINCT " +
 			"\n         ITT_ITEM_ID, " +
 			"\n         CAE_STEP_PATH_ID, ITT_DELETED " +
@@ -1658,7 +1612,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
 			"\n     AND ITT_SEQ = " + seqId + 
 			"\n" + 
 			"";
-		return q;
 	}
 	
 	public static final String getCompositeEntrySelectStrTopWithClause(
@@ -1680,7 +1633,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
 		String extra
 		)
 	{
-		String retval = "" +
+		return "" +
 			prefix +
 			"                                                               select " + columns +
 			"\n                                                                 from (" +
@@ -1691,7 +1644,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
 			"\n                                                                       " + secondQuery +
 			"\n                                                                      )" +
 			suffix;
-		return retval;
 	} 
 	
 
@@ -1699,14 +1651,13 @@ public static final String getIcmItemCatMapQry(String tempTable,
 	 * Items of a container with the step path of their collaboration area entry.
 	 */
 	public static final String getQryItemIncorrectStep(String containerId) {
-		String query =	
+		return
 	"\n" +
 	"  SELECT DISTINCT ITM_ID, CAE_STEP_PATH_ID \n" +
 	"    FROM TCTG_ITM_ITEM, TWFL_CAE_COLL_AREA_ENTRY \n" +
 	"   WHERE ITM_CONTAINER_ID = " + containerId + "\n" +
 	"     AND ITM_ID = CAE_ENTRY_ID (+)" +"\n" +
 	"";
-		return query;
 	}
 
 	/**
@@ -2519,7 +2470,7 @@ public static final String getIcmItemCatMapQry(String tempTable,
      * Method used to get specs referencing a given node
      */
     public static final String getReferencingSpecsQuery(int nodeId, int specId){
-        String queryStr = "SELECT spc_name, spc_id,  sum(decode(noh_child_node_id," + nodeId + ",1,0))\n"+
+        return "SELECT spc_name, spc_id,  sum(decode(noh_child_node_id," + nodeId + ",1,0))\n"+
         "  FROM tctg_noh_node_hierarchy, tctg_nod_node, tctg_spc_specification\n" +
         " WHERE nod_id = noh_child_node_id\n" +
         "   AND nod_spec_id = " + specId +
@@ -2530,7 +2481,6 @@ public static final String getIcmItemCatMapQry(String tempTable,
         "   AND noh_next_version_id = 999999999\n" +
         "   AND noh_spec_id = spc_id\n" +
         "GROUP BY spc_id, spc_name";
-        return queryStr; 
     }
     
 	/**
@@ -2548,14 +2498,13 @@ public static final String getIcmItemCatMapQry(String tempTable,
 	
 	public static final String getIdsForPrimaryKeysQuery(int containerID,
             List primaryKeys) {
-        String sQueryStr = "\n SELECT cat_id, cat_primary_key \n" +
+        return "\n SELECT cat_id, cat_primary_key \n" +
                 "   FROM tctg_cat_category \n" +
                 "  WHERE " + DelimitedStringTools.fixInStatementMaxExpression("cat_primary_key in",
                                                                             primaryKeys, false) +
                 "\n" +
                 "    AND cat_next_version_id = 999999999\n" +
                 "    AND cat_container_id = " + containerID;
-        return sQueryStr;
     }
 
 
