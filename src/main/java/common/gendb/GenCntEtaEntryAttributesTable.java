@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable {
-    private static Logger logger = Logger.getLogger(((GenCntEtaEntryAttributesTable.cachedClass == null) ? (GenCntEtaEntryAttributesTable.cachedClass = loadClass("common.gendb.GenCntEtaEntryAttributesTable")) : GenCntEtaEntryAttributesTable.cachedClass).getName());
+    private static Logger logger = Logger.getLogger(GenCntEtaEntryAttributesTable.class.getName());
     public static HashMap indexes;
     public static ArrayList indexList;
     public static ArrayList tableColumns;
@@ -45,7 +45,6 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
     public static int ROW_ORDER_DEFAULT_VALUE;
     public static int MOD_USER_ID_DEFAULT_VALUE;
     public static Date MOD_DATE_DEFAULT_VALUE;
-    static Class cachedClass;
 
 
     public String getTableName() {
@@ -519,19 +518,6 @@ public class GenCntEtaEntryAttributesTable implements IRsProcessor, IGenDBTable 
             GenCntEtaEntryAttributes element2 = (GenCntEtaEntryAttributes) ob2;
             return element1.getRowOrder() - element2.getRowOrder();
         }
-    }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, so a failure while initializing the logger
-     * field stops class loading.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
 
     static {

@@ -22,8 +22,7 @@ import java.util.HashMap;
 public class GenCtgCtmCategorizationMapTable implements IRsProcessor, IGenDBTable {
 
     // The logger
-    private static Logger logger = Logger.getLogger((GenCtgCtmCategorizationMapTable.categoryMapTableClass == null ?
-                                                   (categoryMapTableClass = classForName("common.gendb.GenCtgCtmCategorizationMapTable")) : GenCtgCtmCategorizationMapTable.categoryMapTableClass).getName());
+    private static Logger logger = Logger.getLogger(GenCtgCtmCategorizationMapTable.class.getName());
 
     // Table indexes
     public static HashMap indexes = new HashMap();
@@ -395,20 +394,4 @@ public class GenCtgCtmCategorizationMapTable implements IRsProcessor, IGenDBTabl
     public static int CATTREE_ID_DEFAULT_VALUE = -1;
     public static String DEFFILE_ATTR_DEFAULT_VALUE = "";
     public static int OBJECT_GROUP_ID_DEFAULT_VALUE = -1;
-
-    /**
-     * This field is assigned lazily by the logger initializer at the top, on first use. It has no
-     * initializer of its own, so declaring it down here does not reset it.
-     */
-    static Class categoryMapTableClass;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            // The checked ClassNotFoundException is turned into an unchecked error so that a
-            // static field initializer can call this method.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

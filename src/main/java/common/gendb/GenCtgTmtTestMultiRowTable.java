@@ -18,12 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
-  /**
-   * classCache is filled on first use, so every later lookup reuses the same Class object for the
-   * logger name.
-   */
-  private static Logger logger = Logger.getLogger((GenCtgTmtTestMultiRowTable.classCache == null?
-    (GenCtgTmtTestMultiRowTable.classCache = classForName("common.gendb.GenCtgTmtTestMultiRowTable")) : GenCtgTmtTestMultiRowTable.classCache).getName());
+  private static Logger logger = Logger.getLogger(GenCtgTmtTestMultiRowTable.class.getName());
   
   public String getTableName()            { return "tctg_tmt_test_multi_row"; }
   public ArrayList getColumns()           { return tableColumns; }
@@ -626,20 +621,6 @@ public class GenCtgTmtTestMultiRowTable implements IRsProcessor, IGenDBTable {
       return null;
     }
   }
-  
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // A missing class is rethrown as an Error, so static initialisation fails instead of going
-      // on without a logger.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
-  
-  // Lazily resolved class object, used for the logger name.
-  static Class classCache;
   
   class RowOrderComparator implements Comparator {
     public int compare (Object ob1, Object ob2) {

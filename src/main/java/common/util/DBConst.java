@@ -53,8 +53,7 @@ public class DBConst {
    * DBConst is first used. If it is absent, class loading fails with NoClassDefFoundError instead
    * of leaving a null field.
    */
-  public static final Class DB_BLOB_CLASS =
-      DBConst.blobClass == null ? DBConst.blobClass = loadClass("oracle.sql.BLOB") : DBConst.blobClass;
+  public static final Class DB_BLOB_CLASS = oracle.sql.BLOB.class;
   public static final String BLOB_VARIABLE_DECLARATION_STR = "oracle.sql.BLOB";
   public static final String BLOB_TYPE_TABLEROWADAPTOR_STR = "BLOB";
   public static final String GET_BLOB_VALUE_METHOD = "    public byte[] getBlobvalue() {\n"
@@ -491,24 +490,5 @@ public class DBConst {
    */
   public static final String getLimitRowsClause2(int noRows) {
     return " AND ROWNUM <= " + noRows;
-  }
-
-  /**
-   * Package-private cache for the BLOB class. It is only assigned when DB_BLOB_CLASS is
-   * initialized, which happens before any other code can read it.
-   */
-  static Class blobClass;
-
-  /**
-   * Converts the checked ClassNotFoundException into an Error so that a static field initializer
-   * can use it. Only the message is carried over, not the original exception as a cause.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
